@@ -469,7 +469,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[1] == 2 && g[6] == 2 && cell3.getTag() != "1") {
+        else if (g[0] == 2 && g[6] == 2 && cell3.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -613,7 +613,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[3] == 2 && g[6] == 2 && cell4.getTag() != "1") {
+        else if (g[3] == 2 && g[5] == 2 && cell4.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -637,7 +637,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[5] == 2 && g[7] == 2 && cell8.getTag() != "1") {
+        else if (g[6] == 2 && g[7] == 2 && cell8.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -649,7 +649,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[5] == 2 && g[8] == 2 && cell7.getTag() != "1") {
+        else if (g[6] == 2 && g[8] == 2 && cell7.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -673,7 +673,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[1] == 2 && g[4] == 2 && cell8.getTag() != "1") {
+        else if (g[0] == 2 && g[4] == 2 && cell8.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -685,7 +685,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[1] == 2 && g[8] == 2 && cell4.getTag() != "1") {
+        else if (g[0] == 2 && g[8] == 2 && cell4.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -721,7 +721,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[2] == 2 && g[5] == 2 && cell4.getTag() != "1") {
+        else if (g[2] == 2 && g[6] == 2 && cell4.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -733,7 +733,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[4] == 2 && g[5] == 2 && cell2.getTag() != "1") {
+        else if (g[4] == 2 && g[6] == 2 && cell2.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -745,7 +745,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[1] == 1 && g[3] == 1 && cell6.getTag() != "1") {
+        else if (g[0] == 1 && g[3] == 1 && cell6.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -757,7 +757,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[1] == 1 && g[5] == 1 && cell3.getTag() != "1") {
+        else if (g[0] == 1 && g[6] == 1 && cell3.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -769,7 +769,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[3] == 1 && g[5] == 1 && cell0.getTag() != "1") {
+        else if (g[3] == 1 && g[6] == 1 && cell0.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {

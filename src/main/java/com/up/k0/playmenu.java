@@ -8,7 +8,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Routes to singlemenu, twomenu, createjoin and levelsmenu, and back to MainActivity.
+ * Routes to singlemenu, twomenu, createjoin, global and levelsmenu, and back to MainActivity.
  */
 public class playmenu extends AppCompatActivity {
 
@@ -19,6 +19,7 @@ public class playmenu extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         Button online = findViewById(R.id.online);
+        Button global = findViewById(R.id.global);
         // The x3 and x4mod ids here open singlemenu and twomenu.
         Button x3 = findViewById(R.id.x3);
         Button x4mod = findViewById(R.id.x4mod);
@@ -54,6 +55,16 @@ public class playmenu extends AppCompatActivity {
         catch (Exception e) {
             e.printStackTrace();
         }});
+        global.setOnClickListener((v) -> {
+            try {
+                startActivity(new Intent( this, global.class));
+                overridePendingTransition(R.anim.slidein,R.anim.slideout);
+                finish();
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
         levels.setOnClickListener((v) -> {
             try {
                 startActivity(new Intent(this, levelsmenu.class));

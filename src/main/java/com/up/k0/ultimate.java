@@ -590,7 +590,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
             }.start();}
         else
         {
-            if (g[1]==2 && g[6]==2 && cell4.getTag() != "1"){
+            if (g[0]==2 && g[6]==2 && cell4.getTag() != "1"){
 
                 timer = new CountDownTimer(1000, 1000) {
                     @Override
@@ -782,7 +782,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                             }.start();}
                                                         else
                                                         {
-                                                            if (g[3]==2 && g[6]==2 && cell5.getTag() != "1"){
+                                                            if (g[3]==2 && g[5]==2 && cell5.getTag() != "1"){
 
                                                                 timer = new CountDownTimer(1000, 1000) {
                                                                     @Override
@@ -814,7 +814,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                     }.start();}
                                                                 else
                                                                 {
-                                                                    if (g[5]==2 && g[7]==2 && cell9.getTag() != "1"){
+                                                                    if (g[6]==2 && g[7]==2 && cell9.getTag() != "1"){
 
                                                                         timer = new CountDownTimer(1000, 1000) {
                                                                             @Override
@@ -830,7 +830,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                         }.start();}
                                                                     else
                                                                     {
-                                                                        if (g[5]==2 && g[8]==2 && cell8.getTag() != "1"){
+                                                                        if (g[6]==2 && g[8]==2 && cell8.getTag() != "1"){
 
                                                                             timer = new CountDownTimer(1000, 1000) {
                                                                                 @Override
@@ -862,7 +862,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                 }.start();}
                                                                             else
                                                                             {
-                                                                                if (g[1]==2 && g[4]==2 && cell9.getTag() != "1"){
+                                                                                if (g[0]==2 && g[4]==2 && cell9.getTag() != "1"){
 
                                                                                     timer = new CountDownTimer(1000, 1000) {
                                                                                         @Override
@@ -878,7 +878,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                     }.start();}
                                                                                 else
                                                                                 {
-                                                                                    if (g[1]==2 && g[8]==2 && cell5.getTag() != "1"){
+                                                                                    if (g[0]==2 && g[8]==2 && cell5.getTag() != "1"){
 
                                                                                         timer = new CountDownTimer(1000, 1000) {
                                                                                             @Override
@@ -926,7 +926,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                 }.start();}
                                                                                             else
                                                                                             {
-                                                                                                if (g[2]==2 && g[5]==2 && cell5.getTag() != "1"){
+                                                                                                if (g[2]==2 && g[6]==2 && cell5.getTag() != "1"){
 
                                                                                                     timer = new CountDownTimer(1000, 1000) {
                                                                                                         @Override
@@ -942,7 +942,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                     }.start();}
                                                                                                 else
                                                                                                 {
-                                                                                                    if (g[4]==2 && g[5]==2 && cell3.getTag() != "1"){
+                                                                                                    if (g[4]==2 && g[6]==2 && cell3.getTag() != "1"){
 
                                                                                                         timer = new CountDownTimer(1000, 1000) {
                                                                                                             @Override
@@ -961,7 +961,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                         // From here on the rules look at crosses (value 1).
                                                                                                         // The bot only blocks when none of the nought rules
                                                                                                         // above matched.
-                                                                                                        if (g[1]==1 && g[3]==1 && cell7.getTag() != "1"){
+                                                                                                        if (g[0]==1 && g[3]==1 && cell7.getTag() != "1"){
 
                                                                                                             timer = new CountDownTimer(1000, 1000) {
                                                                                                                 @Override
@@ -977,7 +977,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                             }.start();}
                                                                                                         else
                                                                                                         {
-                                                                                                            if (g[1]==1 && g[5]==1 && cell4.getTag() != "1"){
+                                                                                                            if (g[0]==1 && g[6]==1 && cell4.getTag() != "1"){
 
                                                                                                                 timer = new CountDownTimer(1000, 1000) {
                                                                                                                     @Override
@@ -993,7 +993,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                 }.start();}
                                                                                                             else
                                                                                                             {
-                                                                                                                if (g[3]==1 && g[5]==1 && cell1.getTag() != "1"){
+                                                                                                                if (g[3]==1 && g[6]==1 && cell1.getTag() != "1"){
 
                                                                                                                     timer = new CountDownTimer(1000, 1000) {
                                                                                                                         @Override

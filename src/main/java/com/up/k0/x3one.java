@@ -381,7 +381,7 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
                     now(butt[6]);
                 }}.start();
         }
-        else if (grid[1] == 2 && grid[6] == 2 && !(butt[3].getTag() == "1")){ // Если вторая сеточка и седьмая имеют нолик, но четвертая не занята, то создай нолик на четвертой ячейке
+        else if (grid[0] == 2 && grid[6] == 2 && !(butt[3].getTag() == "1")){ // Если первая сеточка и седьмая имеют нолик, но четвертая не занята, то создай нолик на четвертой ячейке
             timer = new CountDownTimer(1000,1000) { // Ход через секунду
                 public void onTick(long millisUntilFinished) {} // Ничего если в моменте
                 public void onFinish() {
@@ -469,7 +469,7 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
                     now(butt[5]);
                 }}.start();
         }
-        else if (grid[3] == 2 && grid[6] == 2 && !(butt[4].getTag() == "1")){
+        else if (grid[3] == 2 && grid[5] == 2 && !(butt[4].getTag() == "1")){
             timer = new CountDownTimer(1000,1000) { // Ход через секунду
                 public void onTick(long millisUntilFinished) {} // Ничего если в моменте
                 public void onFinish() {
@@ -482,13 +482,13 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
                     now(butt[3]);
                 }}.start();
         }
-        else if (grid[5] == 2 && grid[7] == 2 && !(butt[8].getTag() == "1")){
+        else if (grid[6] == 2 && grid[7] == 2 && !(butt[8].getTag() == "1")){
             timer = new CountDownTimer(1000,1000) { // Ход через секунду
                 public void onTick(long millisUntilFinished) {} // Ничего если в моменте
                 public void onFinish() {
                     now(butt[8]);
                 }}.start();
-        }else if (grid[5] == 2 && grid[8] == 2 && !(butt[7].getTag() == "1")){
+        }else if (grid[6] == 2 && grid[8] == 2 && !(butt[7].getTag() == "1")){
             timer = new CountDownTimer(1000,1000) { // Ход через секунду
                 public void onTick(long millisUntilFinished) {} // Ничего если в моменте
                 public void onFinish() {
@@ -503,14 +503,14 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
                 }}.start();
         }
 
-        else if (grid[1] == 2 && grid[4] == 2 && !(butt[8].getTag() == "1")){
+        else if (grid[0] == 2 && grid[4] == 2 && !(butt[8].getTag() == "1")){
             timer = new CountDownTimer(1000,1000) { // Ход через секунду
                 public void onTick(long millisUntilFinished) {} // Ничего если в моменте
                 public void onFinish() {
                     now(butt[8]);
                 }}.start();
         }
-        else if (grid[1] == 2 && grid[8] == 2 && !(butt[4].getTag() == "1")){
+        else if (grid[0] == 2 && grid[8] == 2 && !(butt[4].getTag() == "1")){
             timer = new CountDownTimer(1000,1000) { // Ход через секунду
                 public void onTick(long millisUntilFinished) {} // Ничего если в моменте
                 public void onFinish() {
@@ -532,14 +532,14 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
                     now(butt[6]);
                 }}.start();
         }
-        else if (grid[2] == 2 && grid[5] == 2 && !(butt[4].getTag() == "1")){
+        else if (grid[2] == 2 && grid[6] == 2 && !(butt[4].getTag() == "1")){
             timer = new CountDownTimer(1000,1000) { // Ход через секунду
                 public void onTick(long millisUntilFinished) {} // Ничего если в моменте
                 public void onFinish() {
                     now(butt[4]);
                 }}.start();
         }
-        else if (grid[4] == 2 && grid[5] == 2 && !(butt[2].getTag() == "1")){
+        else if (grid[4] == 2 && grid[6] == 2 && !(butt[2].getTag() == "1")){
             timer = new CountDownTimer(1000,1000) { // Ход через секунду
                 public void onTick(long millisUntilFinished) {} // Ничего если в моменте
                 public void onFinish() {
@@ -549,21 +549,21 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
 
 
         // Далее бот блокирует линии игрока из двух крестиков
-        else if (grid[1] == 1 && grid[3] == 1 && !(butt[6].getTag() == "1")){
+        else if (grid[0] == 1 && grid[3] == 1 && !(butt[6].getTag() == "1")){
             timer = new CountDownTimer(1000,1000) { // Ход через секунду
                 public void onTick(long millisUntilFinished) {} // Ничего если в моменте
                 public void onFinish() {
                     now(butt[6]);
                 }}.start();
         }
-        else if (grid[1] == 1 && grid[5] == 1 && !(butt[3].getTag() == "1")){
+        else if (grid[0] == 1 && grid[6] == 1 && !(butt[3].getTag() == "1")){
             timer = new CountDownTimer(1000,1000) { // Ход через секунду
                 public void onTick(long millisUntilFinished) {} // Ничего если в моменте
                 public void onFinish() {
                     now(butt[3]);
                 }}.start();
         }
-        else if (grid[3] == 1 && grid[5] == 1 && !(butt[0].getTag() == "1")){
+        else if (grid[3] == 1 && grid[6] == 1 && !(butt[0].getTag() == "1")){
             timer = new CountDownTimer(1000,1000) { // Ход через секунду
                 public void onTick(long millisUntilFinished) {} // Ничего если в моменте
                 public void onFinish() {
@@ -782,7 +782,7 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
                 }
             }
             // A turn of 10 means nine marks have been placed. gameover(0) reports this as a draw.
-            if (turn == 10) {
+            if (turn == 10 && i == 8) {
                 gameover(0);
                 break;
             }
