@@ -106,7 +106,7 @@ public class FirebaseDatabase {
 
     private List<Object> valuesOfRegistrations() {
         List<Object> values = new ArrayList<>();
-        for (Registration registration : registrations) values.add(read(registration.path));
+        for (Registration registration : registrations) values.add(DataSnapshot.copy(read(registration.path)));
         return values;
     }
 

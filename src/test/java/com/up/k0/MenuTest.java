@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,6 +64,7 @@ public class MenuTest extends Screens {
         assertEquals("Exit Game?", shadowOf(dialog).getMessage().toString());
         assertFalse(act.isFinishing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(act.isFinishing());
     }
 
