@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,13 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest extends Screens {
 
-    @Before
-    public void resetBoardsLeftByOtherTests() {
-        Arrays.fill(x3one.grid, 0);
-        x3one.turn = 1;
-        x3one.finishedGames = 0;
-        x3one.xod1 = false;
-    }
 
     private static int firstFree(Activity act, int n) {
         for (int k = 0; k < n * n; k++) if (!"1".equals(act.findViewById(cell(n, k)).getTag())) return k;

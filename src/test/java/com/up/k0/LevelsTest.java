@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.Cursor;
 
-import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,13 +20,6 @@ public class LevelsTest extends Screens {
     private static final int[][] LINES = {{0, 1, 2}, {3, 4, 5}, {6, 7, 8}, {0, 3, 6}, {1, 4, 7}, {2, 5, 8},
             {0, 4, 8}, {2, 4, 6}};
 
-    @Before
-    public void resetBoardLeftByOtherTests() {
-        Arrays.fill(levelsx3.g, 0);
-        levelsx3.a = 1;
-        levelsx3.b = 0;
-        levelsx3.xod1 = false;
-    }
 
     @Test
     public void menuUnlocksLevelsUpToAd() {

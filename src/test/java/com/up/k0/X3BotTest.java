@@ -1,53 +1,19 @@
 package com.up.k0;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
-
-import java.time.Duration;
-import java.util.Arrays;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class X3BotTest {
+public class X3BotTest extends Screens {
     private static final int[] CELLS = {R.id.x31, R.id.x32, R.id.x33, R.id.x34, R.id.x35,
             R.id.x36, R.id.x37, R.id.x38, R.id.x39};
 
-    @Before
-    public void resetStatics() {
-        Arrays.fill(x3one.grid, 0);
-        x3one.turn = 1;
-        x3one.finishedGames = 0;
-        x3one.xod1 = false;
-        Arrays.fill(levelsx3.g, 0);
-        levelsx3.a = 1;
-        levelsx3.xod1 = false;
-    }
-
-    private static Intent level(Class<?> screen, String get) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("get", get);
-    }
-
-    private static int count(android.app.Activity act, int id) {
-        return Integer.parseInt(((TextView) act.findViewById(id)).getText().toString());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     @Test
     public void ninthMarkCompletingBottomRowIsAWin() {
-        x3one act = Robolectric.buildActivity(x3one.class, level(x3one.class, "1")).setup().get();
+        x3one act = open(x3one.class, "1");
         // X O O / O O X / X X _ : the ninth mark on the last cell closes only the bottom row.
         int[] board = {1, 2, 2, 2, 2, 1, 1, 1, 0};
         for (int k = 0; k < 8; k++) {
@@ -65,7 +31,7 @@ public class X3BotTest {
 
     @Test
     public void x3oneLevel5BlocksLeftColumn() {
-        x3one act = Robolectric.buildActivity(x3one.class, level(x3one.class, "5")).setup().get();
+        x3one act = open(x3one.class, "5");
         act.findViewById(R.id.x31).performClick(); // X on 0
         idle(); // the bot takes the centre
         assertEquals(2, x3one.grid[4]);
@@ -78,7 +44,7 @@ public class X3BotTest {
 
     @Test
     public void levelsx3Level50BlocksLeftColumn() {
-        levelsx3 act = Robolectric.buildActivity(levelsx3.class, level(levelsx3.class, "50")).setup().get();
+        levelsx3 act = open(levelsx3.class, "50");
         // X on 0 and 8, O on 4 and 2; X on 6 then threatens both 0-3-6 and 6-7-8.
         int[] board = {1, 0, 2, 0, 2, 0, 0, 0, 1};
         for (int k = 0; k < 9; k++) {

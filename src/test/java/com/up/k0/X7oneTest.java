@@ -6,31 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class X7oneTest {
+public class X7oneTest extends Screens {
 
-    /**
-     * The board state is static and may outlive an earlier test's activity.
-     */
-    @Before
-    public void resetStatics() {
-        Arrays.fill(x7two.cells, 0);
-        x7two.moveCount = 1;
-        x7two.gameCount = 0;
-    }
 
     @Test
     public void playerWinsARoundWhileTheBotAnswersEachMoveOnAFreeCell() {
-        x7one activity = Robolectric.buildActivity(x7one.class).setup().get();
+        x7one activity = open(x7one.class);
         TextView krest = activity.findViewById(R.id.krest);
         int crossWins = Integer.parseInt(krest.getText().toString());
 
@@ -49,7 +37,7 @@ public class X7oneTest {
 
     @Test
     public void botTakesTheCellTheRatingRanksHighest() {
-        x7one activity = Robolectric.buildActivity(x7one.class).setup().get();
+        x7one activity = open(x7one.class);
         // The bot's noughts on row 6, columns 0 to 2; the player's crosses on row 0, columns 0
         // and 1, and the player then takes column 2.
         for (int k : new int[]{42, 43, 44}) {
