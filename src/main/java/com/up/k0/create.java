@@ -42,6 +42,8 @@ public class create extends AppCompatActivity {
     Boolean bool, del = false;
     final Random r = new Random();
     FirebaseDatabase database = FirebaseDatabase.getInstance();
+    DatabaseReference myRef1;
+    ValueEventListener activeListener;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -91,9 +93,9 @@ public class create extends AppCompatActivity {
         }
         overridePendingTransition(R.anim.slidein, R.anim.slideout);
         // Built only after ROOM_ID is set, so it watches the node just written.
-        DatabaseReference myRef1 = database.getReference("Games/classic/" + ROOM_ID + "/active");
+        myRef1 = database.getReference("Games/classic/" + ROOM_ID + "/active");
         id.setText(ROOM_ID);
-        myRef1.addValueEventListener(new ValueEventListener() {
+        activeListener = myRef1.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // The value is null when the room node is missing, for example after delete(), so
@@ -226,6 +228,12 @@ public class create extends AppCompatActivity {
             gr = new game("0000000000000000000000000000000000000000000000000", 1, false, 0, 0, "", "", 7);
             myRef.child(ROOM_ID).setValue(gr);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRef1.removeEventListener(activeListener);
     }
 
     /**

@@ -21,16 +21,17 @@ import com.google.firebase.database.ValueEventListener;
  */
 public class createjoin extends AppCompatActivity {
     /**
-     * Static so createfield can still read it after this screen finishes. It stays null until the
+     * Static so createfield can still read it after this screen finishes. It stays false until the
      * first connection callback.
      */
-    public static Boolean connect;
+    public static Boolean connect = false;
     FirebaseDatabase database = FirebaseDatabase.getInstance();
     /**
      * Firebase's special .info/connected path reports whether this client is connected to the
      * database.
      */
     DatabaseReference connectedRef = FirebaseDatabase.getInstance().getReference(".info/connected");
+    ValueEventListener connectedListener;
     Toast toast;
 
     @SuppressLint("ResourceType")
@@ -44,7 +45,7 @@ public class createjoin extends AppCompatActivity {
         Button b9 = findViewById(R.id.x3);
         Button b36 = findViewById(R.id.x4mod);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        connectedRef.addValueEventListener(new ValueEventListener() {
+        connectedListener = connectedRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 connect = snapshot.getValue(Boolean.class);
@@ -130,5 +131,9 @@ public class createjoin extends AppCompatActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        connectedRef.removeEventListener(connectedListener);
+    }
 }

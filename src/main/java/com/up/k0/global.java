@@ -62,6 +62,8 @@ public class global extends AppCompatActivity {
 
     ValueEventListener player1Listener;
     ValueEventListener activeListener;
+    ValueEventListener listener;
+    ValueEventListener connectedListener;
 
 
     FirebaseDatabase database = FirebaseDatabase.getInstance();
@@ -83,7 +85,7 @@ public class global extends AppCompatActivity {
      * Static, so it holds the last value from .info/connected seen by any instance of this
      * activity.
      */
-    public static Boolean connect;
+    public static Boolean connect = false;
 
     Toast toast;
 
@@ -239,7 +241,8 @@ public class global extends AppCompatActivity {
                         startActivity(launchIntent);
                         overridePendingTransition(R.anim.slidein, R.anim.slideout);
                         finish();
-                        roomRef.removeEventListener(activeListener);
+                        activeRef.removeEventListener(activeCheckListener);
+                        activeRef.removeEventListener(activeListener);
                     }
                     catch (Exception e){
                         e.printStackTrace();
@@ -254,7 +257,7 @@ public class global extends AppCompatActivity {
             }
         };
 
-        ValueEventListener listener =new ValueEventListener() {
+        listener =new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot){
                 // Each snapshot rebuilds the list from scratch. listData and listTemp are filled
@@ -319,6 +322,12 @@ public class global extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View vie, int position, long id){
                 if (timer!=null){
                     timer.cancel();
+                }
+                // A room tapped before is no longer watched, so its activation starts no game.
+                if (activeRef != null) {
+                    activeRef.removeEventListener(activeCheckListener);
+                    activeRef.removeEventListener(activeListener);
+                    player1Ref.removeEventListener(player1Listener);
                 }
 
                 String str = ((TextView) vie.findViewById(android.R.id.text1)).getText().toString();
@@ -389,7 +398,7 @@ public class global extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         Button back = (Button) findViewById(R.id.back);
         Button create = (Button) findViewById(R.id.create);
-        connectedRef.addValueEventListener(new ValueEventListener() {
+        connectedListener = connectedRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // .info/connected is the Firebase client's own connection state. A false value
@@ -467,4 +476,10 @@ public class global extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference("Games/global").removeEventListener(listener);
+        connectedRef.removeEventListener(connectedListener);
+    }
 }

@@ -302,6 +302,16 @@ public class globalcreate extends AppCompatActivity {
 
             reference.child(ROOM_ID).setValue(temp);
         }
+        // delete() stopped both listeners, so they watch the rewritten room again.
+        player1Ref.addValueEventListener(player1Listener);
+        activeRef.addValueEventListener(activeListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player1Ref.removeEventListener(player1Listener);
+        activeRef.removeEventListener(activeListener);
     }
     /**
      * Stops both listeners before removing the node, so this client's listeners do not receive the

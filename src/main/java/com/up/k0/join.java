@@ -82,12 +82,15 @@ public class join extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Joins only when the room node exists and active is false. A missing room or one
-                // already taken goes to the toast branch.
+                // already taken goes to the toast branch. mod and active are taken from this
+                // snapshot of the room, as the separate reads of them may not have answered yet.
+                game room = dataSnapshot.getValue(game.class);
+                if (room != null) { pole1 = room.mod; p = room.active; }
                 if (dataSnapshot.getValue() != null && (!p)) {
                     // Marks the room taken, so a second joiner sees active as true.
                     myRef2.setValue(true);
                     try {
-                        // pole1 comes from the room's mod node. 3, 4, 5, 6 and 7 select onlinex3
+                        // pole1 is the room's mod. 3, 4, 5, 6 and 7 select onlinex3
                         // to onlinex7, and 44 selects onlinex4mod.
                         if (pole1 == 3) {
                             i = new Intent(join.this, onlinex3.class);
@@ -184,8 +187,6 @@ public class join extends AppCompatActivity {
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
                     }});
-                // The mod and active reads are started before the room listener because v reads
-                // both pole1 and p.
                 myRef2 = database.getReference("Games/classic/" + ROOM_ID + "/active");
                 myRef2.addValueEventListener(helps);
                 help.addValueEventListener(v);

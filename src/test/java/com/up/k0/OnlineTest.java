@@ -65,6 +65,13 @@ public class OnlineTest {
         return c.get();
     }
 
+    /** Destroys a screen opened by start, as the system does after it finishes. */
+    private void leave(Activity a) {
+        for (ActivityController<?> c : started) if (c.get() == a) c.close();
+        started.removeIf(c -> c.get() == a);
+        idle();
+    }
+
     private <T extends Activity> T game(Class<T> screen, String player, String path) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("ID_PLAYER", player)
                 .putExtra("ROOM_ID", path.substring(path.lastIndexOf('/') + 1))
@@ -78,11 +85,15 @@ public class OnlineTest {
     }
 
     private static game room(String path) {
-        game[] g = {null};
+        return value(path, game.class);
+    }
+
+    private static <T> T value(String path, Class<T> type) {
+        List<T> v = new ArrayList<>();
         ref(path).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot s) {
-                g[0] = s.getValue(game.class);
+                v.add(s.getValue(type));
             }
 
             @Override
@@ -90,7 +101,7 @@ public class OnlineTest {
             }
         });
         idle();
-        return g[0];
+        return v.get(0);
     }
 
     /**
@@ -118,8 +129,7 @@ public class OnlineTest {
     }
 
     /**
-     * Both sides opened the game screen, the host as "1" and the joiner as "2". (global may start
-     * it twice here: the stand-in answers the host's reaction before global's first read.)
+     * Both sides opened the game screen, the host as "1" and the joiner as "2".
      */
     private static void assertBothOpened(Activity from, Class<?> screen, String room, String global) {
         String players = "";
@@ -159,6 +169,21 @@ public class OnlineTest {
         assertBothOpened(guest, onlinex3.class, code, "0");
         assertTrue(host.isFinishing() && guest.isFinishing());
         assertEquals(Boolean.TRUE, room("Games/classic/" + code).active);
+
+        leave(host);
+        ref("Games/classic/" + code + "/active").setValue(false);
+        idle();
+        ref("Games/classic/" + code + "/active").setValue(true);
+        idle();
+        assertNull("a closed host starts no second game", shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void closedLobbyLeavesTheConnectionAlone() {
+        leave(start(createjoin.class, new Intent(RuntimeEnvironment.getApplication(), createjoin.class)));
+        FirebaseDatabase.getInstance().goOffline();
+        idle();
+        assertEquals(Boolean.FALSE, value(".info/connected", Boolean.class));
     }
 
     @Test
@@ -189,6 +214,35 @@ public class OnlineTest {
         assertBothOpened(list, onlinex5.class, code, "1");
         assertTrue(host.isFinishing() && list.isFinishing());
         assertEquals(list.myCode, room("Games/global/" + code).r1);
+    }
+
+    @Test
+    public void publicRoomCreatorBackOnScreenStillStartsTheGame() {
+        globalcreatefield.pole = "x3";
+        ActivityController<globalcreate> c = Robolectric.buildActivity(globalcreate.class).setup();
+        started.add(c);
+        c.pause().stop().restart().start().resume();
+        idle();
+        ref("Games/global/" + globalcreate.ROOM_ID + "/r1").setValue(777);
+        idle();
+        assertWentTo(c.get(), onlinex3.class);
+    }
+
+    @Test
+    public void onlyTheLastTappedPublicRoomIsJoined() {
+        for (String key : new String[]{"111111", "222222"}) {
+            ref("Games/global/" + key).setValue(new game("000000000", 1, false, 0, 0, "", "", 3));
+        }
+        global list = start(global.class, new Intent(RuntimeEnvironment.getApplication(), global.class));
+        ListView lv = list.findViewById(R.id.ListView);
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        idle();
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        idle();
+
+        ref("Games/global/111111/active").setValue(true); // the first room's creator answers
+        idle();
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
