@@ -43,6 +43,7 @@ public class MainActivity extends AppCompatActivity {
             contentvalues.put("AD", 1);
             database.insert("levels", null, contentvalues);
         }
+        cur.close();
 
         Button single = findViewById(R.id.play);
         Button ocen = findViewById(R.id.ocen);

@@ -254,6 +254,7 @@ public class levelsmenu extends AppCompatActivity implements View.OnClickListene
         if(y>=99){lvl99.setAlpha(1);lvl99.setClickable(true);lvl99.setOnClickListener(this);}
         if(y>=100){lvl100.setAlpha(1);lvl100.setClickable(true);lvl100.setOnClickListener(this);}
         }
+        cur00.close();
         // Goes back by starting playmenu afresh rather than popping the back stack, matching
         // onBackPressed.
         final Button back=findViewById(R.id.back);

@@ -48,7 +48,11 @@ public class report extends AppCompatActivity {
                 send.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.alex)});
                 send.putExtra(Intent.EXTRA_SUBJECT, subject.getText().toString());
                 send.putExtra(Intent.EXTRA_TEXT, message.getText().toString());
-                startActivity(send);
+                try {
+                    startActivity(send);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }) ;
     }

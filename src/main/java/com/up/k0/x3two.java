@@ -310,6 +310,7 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
     public void gameover(int playerCurrent){
         if (mInterstitialAd != null){
             mInterstitialAd.show(this);
+            mInterstitialAd = null;
         }
 
         in();

@@ -325,6 +325,7 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
     public void gameover(int playerCurrent){
         if (mInterstitialAd != null){
             mInterstitialAd.show(this);
+            mInterstitialAd = null;
         }
 
         in();

@@ -325,6 +325,7 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
 
 
             mInterstitialAd.show(this);
+            mInterstitialAd = null;
 
         }
 

@@ -297,6 +297,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
         // for the following game.
         if (mInterstitialAd != null) {
             mInterstitialAd.show(x5two.this);
+            mInterstitialAd = null;
         }
         in();
 

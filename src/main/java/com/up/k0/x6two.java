@@ -279,6 +279,7 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
     public void gameover(int m) {
         if (mInterstitialAd != null) {
             mInterstitialAd.show(x6two.this);
+            mInterstitialAd = null;
         }
         // Starts loading the next interstitial for the following game, whether or not one was
         // shown now.

@@ -320,6 +320,7 @@ public class x7two extends AppCompatActivity implements View.OnClickListener, IU
         // Shows an ad only if one finished loading, then starts loading the next one.
         if (mInterstitialAd != null) {
             mInterstitialAd.show(this);
+            mInterstitialAd = null;
         }
         in();
         if (turn == 1) {
