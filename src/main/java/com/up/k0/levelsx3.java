@@ -1329,6 +1329,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 });
             }
         });
+        if (timer != null) timer.cancel();
         init();
         b = 0;
     }

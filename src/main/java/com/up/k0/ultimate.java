@@ -1738,6 +1738,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
             }
         });
 
+        if (timer != null) timer.cancel();
         // The round state is static and would otherwise carry into the next instance of this
         // screen. init() empties g and resets a and xod1, and b back at 0 makes the player open
         // the first round next time.

@@ -916,6 +916,7 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
                 Task<Void> flow = manager.launchReviewFlow(x3one.this, info); flow.addOnSuccessListener(unused -> {});
             }
         });
+        if (timer != null) timer.cancel(); // Отменяем ход бота, если он ещё ждёт
         init();
         finishedGames = 0;}
     /**

@@ -429,6 +429,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
                 });
             }
         });
+        if (timer != null) timer.cancel();
         init();
         // Resetting b means a new activity always starts with the player moving first.
         b = 0;

@@ -497,6 +497,7 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
 
             }
         });
+        if (timer != null) timer.cancel();
         init();
         // These statics survive the activity, so they are reset here and the next visit starts
         // empty, with the player moving first.

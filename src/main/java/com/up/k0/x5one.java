@@ -813,6 +813,7 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
             }
         });
 
+        if (timer != null) timer.cancel();
         // The statics would otherwise carry the board and start order into the next instance.
         init();
         gamesPlayed = 0;

@@ -760,6 +760,7 @@ in();
             }
         });
 
+        if (timer != null) timer.cancel();
         // Static board state and the game count survive this instance, so they are reset here. The
         // next instance then starts on an empty board with the player moving first.
         init();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.IntSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +87,31 @@ public class BoardTest extends Screens {
         botRound(ultimate.class, 3, ultimate.g);
         Activity act = open(ultimate.class, "1");
         assertEquals(ai3.class.getName(), click(act, R.id.bck).getComponent().getClassName());
+    }
+
+    /** Each bot screen, its board size, its static board and a reader of its move counter. */
+    private static final Object[][] BOTS = {
+            {x3one.class, 3, x3one.grid, (IntSupplier) () -> x3one.turn},
+            {ultimate.class, 3, ultimate.g, (IntSupplier) () -> ultimate.a},
+            {levelsx3.class, 3, levelsx3.g, (IntSupplier) () -> levelsx3.a},
+            {x4one.class, 4, x4one.g, (IntSupplier) () -> x4one.a},
+            {x4modone.class, 4, x4modone.g, (IntSupplier) () -> x4modone.a},
+            {x5one.class, 5, x5one.board, (IntSupplier) () -> x5one.turnCount},
+            {x6one.class, 6, x6one.g, (IntSupplier) () -> x6one.a},
+    };
+
+    @Test
+    public void leavingDuringTheBotDelayLeavesTheBoardEmpty() {
+        for (Object[] row : BOTS) {
+            @SuppressWarnings("unchecked")
+            Activity act = open((Class<? extends Activity>) row[0], "1");
+            act.findViewById(cell((int) row[1], 0)).performClick();
+            destroyOpened();
+            idle();
+            String name = ((Class<?>) row[0]).getSimpleName();
+            assertEquals(name, 0, marks((int[]) row[2]));
+            assertEquals(name, 1, ((IntSupplier) row[3]).getAsInt());
+        }
     }
 
     /** Clicks the cells in order, crosses first; the overlay must stay hidden until the last one. */
