@@ -1221,6 +1221,8 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 // An empty table is left empty; only the in-memory level advances.
                 level+=1;
             }
+            // 100 is the last level: the menu has no button past it and the bot bands stop there.
+            level = Math.min(level, 100);
         }
         if (result.equals("nol")){
             tvkrest.setText(R.string.wono);

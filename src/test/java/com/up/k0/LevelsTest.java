@@ -69,4 +69,24 @@ public class LevelsTest extends Screens {
             assertEquals(2, c.getInt(c.getColumnIndexOrThrow("AD")));
         }
     }
+
+    @Test
+    public void botStillAnswersAfterTheLastLevelIsWon() {
+        storeAd(100);
+        levelsx3 act = open(levelsx3.class, "100");
+        // X X _ / O O _ / _ _ _ : the cross on 2 wins level 100.
+        int[] board = {1, 1, 0, 2, 2};
+        for (int k = 0; k < board.length; k++) {
+            if (board[k] != 0) act.findViewById(cell(3, k)).setTag("1");
+            levelsx3.g[k] = board[k];
+        }
+        levelsx3.a = 5;
+        act.findViewById(cell(3, 2)).performClick();
+        act.findViewById(R.id.fongameover).performClick();
+
+        act.findViewById(cell(3, 0)).performClick();
+        idle();
+
+        assertEquals("the bot of levels 81 to 100 takes the centre", 2, levelsx3.g[4]);
+    }
 }
