@@ -59,13 +59,13 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
     // number of finished games, decides who starts
     public static int b = 0;
     public static Boolean gameovers;
-    int max;
+    long max;
     int max1;
     /**
      * Bot rating per cell. Only init() clears it, so within one game each bot turn adds to the
      * ratings left by earlier turns instead of starting from zero.
      */
-    public static int[] score = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0,
+    public static long[] score = new long[]{0, 0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0};

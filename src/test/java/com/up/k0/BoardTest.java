@@ -114,6 +114,17 @@ public class BoardTest extends Screens {
         }
     }
 
+    /** A real game in which the rating of cell 23 has grown past the int range by the bot's 11th turn. */
+    @Test
+    public void x6oneStillTakesItsStrongestCellLateInAGame() {
+        Activity act = open(x6one.class, "1");
+        for (int k : new int[]{15, 10, 21, 9, 16, 14, 22, 29, 19, 18, 2}) {
+            act.findViewById(cell(6, k)).performClick();
+            idle();
+        }
+        assertEquals(2, x6one.g[23]);
+    }
+
     /** Clicks the cells in order, crosses first; the overlay must stay hidden until the last one. */
     private static void play(Activity act, int n, int[] clicks) {
         for (int k : clicks) {
