@@ -2,6 +2,10 @@ package com.up.k0;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+
+import java.util.function.IntConsumer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,23 +46,72 @@ public class X3BotTest extends Screens {
         assertEquals("1", act.findViewById(R.id.x34).getTag());
     }
 
-    @Test
-    public void levelsx3Level50BlocksLeftColumn() {
-        levelsx3 act = open(levelsx3.class, "50");
-        // X on 0 and 8, O on 4 and 2; X on 6 then threatens both 0-3-6 and 6-7-8.
-        int[] board = {1, 0, 2, 0, 2, 0, 0, 0, 1};
+    /**
+     * The board before the player's click (rows of X, O and free .), the click, and the cell the
+     * bot's line rules must take. Where the rule is missing the bot takes another cell: the bots'
+     * random draws are seeded, so a random reply too misses the same way on every run.
+     */
+    private static final Object[][] RULES = {
+            {"O.. ... OXX", 1, 3},  // noughts 0 and 6 win on 3
+            {"... O.O .XX", 0, 4},  // noughts 3 and 5 win on 4
+            {"... .XX OO.", 0, 8},  // noughts 6 and 7 win on 8
+            {"... .XX O.O", 0, 7},  // noughts 6 and 8 win on 7
+            {"O.O XOX .X.", 1, 8},  // noughts 0 and 4 win on 8
+            {"O.X ..X ..O", 1, 4},  // noughts 0 and 8 win on 4
+            {".XO ..X O..", 0, 4},  // noughts 2 and 6 win on 4
+            {"... .OX OX.", 1, 2},  // noughts 4 and 6 win on 2
+            {"... X.O .OX", 0, 6},  // crosses 0 and 3 are blocked on 6
+            {"X.O .O. ..X", 6, 3},  // crosses 0 and 6 are blocked on 3, before 6 and 8 on 7
+            {"... .OO X.X", 3, 0},  // crosses 3 and 6 are blocked on 0
+    };
+
+    /**
+     * Lays the board out in grid and the cell tags, sets the move counter, clicks, lets the bot
+     * answer and checks the cell it took.
+     */
+    private void answers(Activity act, int[] grid, Object[] row, IntConsumer counter) {
+        String board = ((String) row[0]).replace(" ", "");
+        int turn = 1;
         for (int k = 0; k < 9; k++) {
-            if (board[k] != 0) {
-                levelsx3.g[k] = board[k];
+            grid[k] = ".XO".indexOf(board.charAt(k));
+            if (grid[k] != 0) {
                 act.findViewById(CELLS[k]).setTag("1");
+                turn++;
             }
         }
-        levelsx3.a = 5;
-
-        act.findViewById(R.id.x37).performClick();
+        counter.accept(turn);
+        act.findViewById(CELLS[(int) row[1]]).performClick();
         idle();
+        int target = (int) row[2];
+        assertEquals(row[0] + " then " + row[1], 2, grid[target]);
+        assertEquals("1", act.findViewById(CELLS[target]).getTag());
+        destroyOpened();
+    }
 
-        assertEquals(2, levelsx3.g[3]);
-        assertEquals("1", act.findViewById(R.id.x34).getTag());
+    @Test
+    public void x3oneLineRules() {
+        for (Object[] row : RULES) {
+            x3one act = open(x3one.class, "3"); // difficulty 3 always answers through lot()
+            act.r.setSeed(1);
+            answers(act, x3one.grid, row, n -> x3one.turn = n);
+        }
+    }
+
+    @Test
+    public void ultimateLineRules() {
+        for (Object[] row : RULES) {
+            ultimate act = open(ultimate.class, "3");
+            act.random.setSeed(1);
+            answers(act, ultimate.g, row, n -> ultimate.a = n);
+        }
+    }
+
+    @Test
+    public void levelsx3LineRules() {
+        for (Object[] row : RULES) {
+            levelsx3 act = open(levelsx3.class, "50"); // levels 41 to 60 always use lot()
+            act.random.setSeed(1);
+            answers(act, levelsx3.g, row, n -> levelsx3.a = n);
+        }
     }
 }
