@@ -1158,6 +1158,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
     public void gameover(int a){
         if (mInterstitialAd != null) {
             mInterstitialAd.show(levelsx3.this);
+            mInterstitialAd = null;
         }
         // A new interstitial is requested right after showing one, so a later game can have one
         // ready.
@@ -1221,6 +1222,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 // An empty table is left empty; only the in-memory level advances.
                 level+=1;
             }
+            c.close();
             // 100 is the last level: the menu has no button past it and the bot bands stop there.
             level = Math.min(level, 100);
         }

@@ -803,6 +803,7 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
         // The loaded ad is shown once, and then in() starts loading the next one.
         if (mInterstitialAd != null) {
             mInterstitialAd.show(x3one.this);
+            mInterstitialAd = null;
         }
         in();
         if(i==1){

@@ -306,6 +306,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         // Shows the ad loaded earlier, if any, then starts loading one for the next game.
         if (mInterstitialAd != null) {
             mInterstitialAd.show(x4modone.this);
+            mInterstitialAd = null;
         }
         in();
 

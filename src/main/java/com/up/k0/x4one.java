@@ -346,6 +346,7 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
 
 
             mInterstitialAd.show(this);
+            mInterstitialAd = null;
 
         }
 

@@ -680,6 +680,7 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
 
         if (mInterstitialAd != null) {
             mInterstitialAd.show(this);
+            mInterstitialAd = null;
         }
 
         // A shown interstitial is not reused, so a new one is requested right away for the next

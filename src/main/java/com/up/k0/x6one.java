@@ -647,6 +647,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
     public void gameover(int n) {
 if(mInterstitialAd != null){
     mInterstitialAd.show(this);
+    mInterstitialAd = null;
 }
 
 // A new ad is loaded right away, so the next game end has one ready if the load succeeds.

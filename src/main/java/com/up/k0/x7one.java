@@ -25,7 +25,7 @@ public class x7one extends x7two {
      * Bot rating per cell, index as in cells. As in x6one each bot turn adds to what earlier turns
      * of the round left; nol() clears it for the next round.
      */
-    int[] score = new int[49];
+    long[] score = new long[49];
 
     /**
      * Started by xod2(); the bot moves when it finishes. gameover() and leaving the screen cancel
@@ -85,7 +85,7 @@ public class x7one extends x7two {
      * lowest index; with no positive rating, as on an empty board, the bot takes cell 0.
      */
     public void bot() {
-        int max = 0;
+        long max = 0;
         int max1 = 0;
         for (int p = 0; p < 49; p++) {
             if (cells[p] == 0) {

@@ -56,6 +56,17 @@ public class X7oneTest extends Screens {
         assertEquals(0, x7two.cells[3]);
     }
 
+    /** A round in which the rating of cell 28 has grown past the int range by the bot's 11th turn. */
+    @Test
+    public void botStillTakesItsStrongestCellLateInARound() {
+        x7one activity = open(x7one.class);
+        for (int k : new int[]{15, 23, 17, 24, 16, 25, 26, 18, 8, 33, 40}) {
+            activity.buttons[k].performClick();
+            waitForBot();
+        }
+        assertEquals(2, x7two.cells[28]);
+    }
+
     /**
      * Runs the bot's one-second timer.
      */
