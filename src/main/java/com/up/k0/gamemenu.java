@@ -24,9 +24,9 @@ public class gamemenu extends AppCompatActivity {
         // Lets the layout extend under the system bars instead of stopping at the screen
         // decorations.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        Button x3 = (Button) findViewById(R.id.x3);
-        Button ul = (Button) findViewById(R.id.ul);
-        Button back = (Button) findViewById(R.id.back);
+        Button x3 = findViewById(R.id.x3);
+        Button ul = findViewById(R.id.ul);
+        Button back = findViewById(R.id.back);
 
         x3.setOnClickListener(new View.OnClickListener() {
             @Override

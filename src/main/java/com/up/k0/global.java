@@ -110,7 +110,7 @@ public class global extends AppCompatActivity {
 
         database.goOnline();
 
-        listView=(ListView)findViewById(R.id.ListView);
+        listView=findViewById(R.id.ListView);
         listData = new ArrayList<HashMap<String, String>>();
         listTemp = new ArrayList<game>();
 
@@ -123,9 +123,9 @@ public class global extends AppCompatActivity {
             // Both list lines are recoloured on every bind, including recycled rows.
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView text1 = (TextView) view
+                TextView text1 = view
                         .findViewById(android.R.id.text1);
-                TextView text2 = (TextView) view
+                TextView text2 = view
                         .findViewById(android.R.id.text2);
 
                 /*YOUR CHOICE OF COLOR*/
@@ -396,8 +396,8 @@ public class global extends AppCompatActivity {
 
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        Button back = (Button) findViewById(R.id.back);
-        Button create = (Button) findViewById(R.id.create);
+        Button back = findViewById(R.id.back);
+        Button create = findViewById(R.id.create);
         connectedListener = connectedRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {

@@ -57,12 +57,12 @@ public class globalcreate extends AppCompatActivity {
 
         database.goOnline();
 
-        TextView message=(TextView) findViewById(R.id.message);
+        TextView message=findViewById(R.id.message);
         message.setText(R.string.wait);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        Button back = (Button) findViewById(R.id.bck);
+        Button back = findViewById(R.id.bck);
         final DatabaseReference reference = database.getReference("Games/global");
-        TextView idtext =(TextView) findViewById(R.id.id);
+        TextView idtext =findViewById(R.id.id);
 
 
 

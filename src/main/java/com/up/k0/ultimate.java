@@ -99,20 +99,20 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xx3);
-        cell1 = (Button) findViewById(R.id.x31);
-        cell2 = (Button) findViewById(R.id.x32);
-        cell3 = (Button) findViewById(R.id.x33);
-        cell4 = (Button) findViewById(R.id.x34);
-        cell5 = (Button) findViewById(R.id.x35);
-        cell6 = (Button) findViewById(R.id.x36);
-        cell7 = (Button) findViewById(R.id.x37);
-        cell8 = (Button) findViewById(R.id.x38);
-        cell9 = (Button) findViewById(R.id.x39);
-        nolik = (Button) findViewById(R.id.nolik);
-        krestik = (Button) findViewById(R.id.krestik);
+        cell1 = findViewById(R.id.x31);
+        cell2 = findViewById(R.id.x32);
+        cell3 = findViewById(R.id.x33);
+        cell4 = findViewById(R.id.x34);
+        cell5 = findViewById(R.id.x35);
+        cell6 = findViewById(R.id.x36);
+        cell7 = findViewById(R.id.x37);
+        cell8 = findViewById(R.id.x38);
+        cell9 = findViewById(R.id.x39);
+        nolik = findViewById(R.id.nolik);
+        krestik = findViewById(R.id.krestik);
 
         //кнопка возврата у верхней границы
-        Button bck = (Button) findViewById(R.id.bck);
+        Button bck = findViewById(R.id.bck);
         // The same steps as onBackPressed(): open ai3 with the slide transition and finish this
         // screen, so onDestroy() resets the static round state. If starting the activity throws,
         // the exception is only printed and this screen stays open.
@@ -1504,47 +1504,47 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
     {
         if (lin==0)
         {
-            final Button win1 = (Button) findViewById(R.id.x31);
+            final Button win1 = findViewById(R.id.x31);
             win1.setAlpha(1.0f);
         }
         if (lin==1)
         {
-            final Button win2 = (Button) findViewById(R.id.x32);
+            final Button win2 = findViewById(R.id.x32);
             win2.setAlpha(1.0f);
         }
         if (lin==2)
         {
-            final Button win3 = (Button) findViewById(R.id.x33);
+            final Button win3 = findViewById(R.id.x33);
             win3.setAlpha(1.0f);
         }
         if (lin==3)
         {
-            final Button win4 = (Button) findViewById(R.id.x34);
+            final Button win4 = findViewById(R.id.x34);
             win4.setAlpha(1.0f);
         }
         if (lin==4)
         {
-            final Button win5 = (Button) findViewById(R.id.x35);
+            final Button win5 = findViewById(R.id.x35);
             win5.setAlpha(1.0f);
         }
         if (lin==5)
         {
-            final Button win6 = (Button) findViewById(R.id.x36);
+            final Button win6 = findViewById(R.id.x36);
             win6.setAlpha(1.0f);
         }
         if (lin==6)
         {
-            final Button win7 = (Button) findViewById(R.id.x37);
+            final Button win7 = findViewById(R.id.x37);
             win7.setAlpha(1.0f);
         }
         if (lin==7)
         {
-            final Button win8 = (Button) findViewById(R.id.x38);
+            final Button win8 = findViewById(R.id.x38);
             win8.setAlpha(1.0f);
         }
         if (lin==8)
         {
-            final Button win9 = (Button) findViewById(R.id.x39);
+            final Button win9 = findViewById(R.id.x39);
             win9.setAlpha(1.0f);
         }
     }
@@ -1577,13 +1577,13 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
         gameovers = true;
         // Raising b here flips which side opens the next round in xodv().
         b++;
-        final ImageView fongameover = (ImageView) findViewById(R.id.fongameover);
+        final ImageView fongameover = findViewById(R.id.fongameover);
         fongameover.setClickable(true);
         Animation animation2 = AnimationUtils.loadAnimation(this, R.anim.alpha);
         fongameover.setVisibility(View.VISIBLE);
         fongameover.startAnimation(animation2);
-        final TextView won = (TextView) findViewById(R.id.won);
-        final TextView tvclick = (TextView) findViewById(R.id.tvclick);
+        final TextView won = findViewById(R.id.won);
+        final TextView tvclick = findViewById(R.id.tvclick);
         // Both turn indicators are dimmed because neither side moves until the overlay is tapped.
         krestik.setAlpha(0.25f);
         nolik.setAlpha(0.25f);
@@ -1591,7 +1591,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
         if (winner.equals("krest"))
         {
             won.setText(R.string.wonk);
-            final TextView krest = (TextView) findViewById(R.id.krest);
+            final TextView krest = findViewById(R.id.krest);
             String nTextFromTV1 = krest.getText().toString();
             // The scores are parsed back from their TextViews and written back, so their text must
             // always be a plain integer. Integer.parseInt throws on anything else. The three
@@ -1604,7 +1604,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
         if (winner.equals("nol"))
         {
             won.setText(R.string.wono);
-            final TextView nol = (TextView) findViewById(R.id.nol);
+            final TextView nol = findViewById(R.id.nol);
             String nTextFromTV2 = nol.getText().toString();
             int nFromTV2 = Integer.parseInt(nTextFromTV2);
             int nRes2 = nFromTV2 + 1;
@@ -1614,7 +1614,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
         if (winner.equals("draw"))
         {
             won.setText(R.string.draw);
-            final TextView draw = (TextView) findViewById(R.id.draw);
+            final TextView draw = findViewById(R.id.draw);
             String nTextFromTV3 = draw.getText().toString();
             int nFromTV3 = Integer.parseInt(nTextFromTV3);
             int nRes3 = nFromTV3 + 1;
@@ -1626,7 +1626,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
             // and hidden before the board is reset.
             fongameover.setOnClickListener(view -> {
                 fongameover.setClickable(false);
-                final ImageView fon = (ImageView) findViewById(R.id.fongameover);
+                final ImageView fon = findViewById(R.id.fongameover);
                 Animation animation3 = AnimationUtils.loadAnimation(this, R.anim.alphar);
                 fon.setVisibility(View.GONE);
                 fon.startAnimation(animation3);
@@ -1769,7 +1769,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
         // numeric, or parseInt throws before anything is placed.
         String str =getIntent().getStringExtra("get");
         int integ = Integer.parseInt(str);
-        final Button button = (Button) findViewById(v.getId());
+        final Button button = findViewById(v.getId());
         final String tagb=(String)v.getTag();
         // Taps on a cell whose tag is "1" are ignored, so a taken cell is never marked twice.
         if (tagb!="1")
@@ -1876,7 +1876,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
     {
         // Places the bot's nought on name and hands the turn back to the player. The cell must be
         // free; xod2() checks its tag before calling.
-        final Button but = (Button) findViewById(name.getId());
+        final Button but = findViewById(name.getId());
         // Stops the stored delay so that it cannot deliver another move after this one.
         timer.cancel();
         but.setBackgroundResource(R.drawable.krug);
@@ -1909,7 +1909,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
      */
     public void now(Button name)
     {
-        final Button but = (Button) findViewById(name.getId());
+        final Button but = findViewById(name.getId());
         // i is one more than a, and the loop body always raises a by exactly one, so the body runs
         // exactly once per call. The loop never repeats and never skips.
         int i = a + (1);

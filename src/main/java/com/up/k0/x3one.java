@@ -79,20 +79,20 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
             public void onInitializationComplete(InitializationStatus initializationStatus) {}});
         // Loads the first interstitial now, so one may be ready when the first game ends.
         in();
-        Button DDD = (Button) findViewById(R.id.DDD); // Создаем переменную ДДД и соединяем её с кнопкой из разметки, она отвечает за поворот поля
-        butt[0] = (Button) findViewById(R.id.x31); // Ячейки поля по порядку
-        butt[1] = (Button) findViewById(R.id.x32);
-        butt[2] = (Button) findViewById(R.id.x33);
-        butt[3] = (Button) findViewById(R.id.x34);
-        butt[4] = (Button) findViewById(R.id.x35);
-        butt[5] = (Button) findViewById(R.id.x36);
-        butt[6] = (Button) findViewById(R.id.x37);
-        butt[7] = (Button) findViewById(R.id.x38);
-        butt[8] = (Button) findViewById(R.id.x39);
+        Button DDD = findViewById(R.id.DDD); // Создаем переменную ДДД и соединяем её с кнопкой из разметки, она отвечает за поворот поля
+        butt[0] = findViewById(R.id.x31); // Ячейки поля по порядку
+        butt[1] = findViewById(R.id.x32);
+        butt[2] = findViewById(R.id.x33);
+        butt[3] = findViewById(R.id.x34);
+        butt[4] = findViewById(R.id.x35);
+        butt[5] = findViewById(R.id.x36);
+        butt[6] = findViewById(R.id.x37);
+        butt[7] = findViewById(R.id.x38);
+        butt[8] = findViewById(R.id.x39);
         nolik = findViewById(R.id.nolik); // Соединяем переменную нолик с изображением нолика из разметки
         krestik = findViewById(R.id.krestik); //Соединяем переменную крестик с изображением крестика из разметки
         TableLayout tl = findViewById(R.id.tl); // Соединяем переменную с макетом поля из разметки
-        Button bck = (Button) findViewById(R.id.bck); // Соединяем переменную бек с кнопкой назад из разметки
+        Button bck = findViewById(R.id.bck); // Соединяем переменную бек с кнопкой назад из разметки
         DDD.setOnClickListener(view -> { // Когда нажимаем на кнопку ДДД, то:
             try {
                 // This is an exact float comparison. The button switches between 0.1f and 1, and
@@ -170,8 +170,8 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
      * replaces the old one, so listeners do not stack up.
      */
     public void xod1(){ // функция разрешения хода
-        Button k = (Button) findViewById(R.id.krestik); // Создаем переменную к, которая соединена с кнопкой с крестиком
-        Button n = (Button) findViewById(R.id.nolik); //Создаем переменную н, которая соединена с кнопкой с ноликом
+        Button k = findViewById(R.id.krestik); // Создаем переменную к, которая соединена с кнопкой с крестиком
+        Button n = findViewById(R.id.nolik); //Создаем переменную н, которая соединена с кнопкой с ноликом
         k.setAlpha(1); //Прозрачность альфы кнопки с крестиком равно 1 (То есть её полностью видно)
         n.setAlpha(0.25f); // Прозрачность Альфы кнопки с ноликом равно 0,25
         for(int i = 0; i<9; i++) // Для каждой сеточки (числом от 0 до 8)
@@ -820,21 +820,21 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
         finishedGames += 1;
 
 
-        ImageView fon = (ImageView) findViewById(R.id.fongameover);
+        ImageView fon = findViewById(R.id.fongameover);
         // The overlay takes the clicks, so the cells below it cannot be pressed while the result
         // is shown.
         fon.setClickable(true);
         Animation a = AnimationUtils.loadAnimation(this, R.anim.alpha);
         fon.setVisibility(View.VISIBLE);
         fon.startAnimation(a);
-        TextView won = (TextView) findViewById(R.id.won);
-        TextView click = (TextView) findViewById(R.id.tvclick);
+        TextView won = findViewById(R.id.won);
+        TextView click = findViewById(R.id.tvclick);
         krestik.setAlpha(0.25f);
         nolik.setAlpha(0.25f);
         click.setText(R.string.click);
         if(result.equals("krest")){
             won.setText(R.string.wonk);
-            TextView op = (TextView) findViewById(R.id.krest);
+            TextView op = findViewById(R.id.krest);
             // The counter exists only as the text of this TextView, so that text must be a plain
             // integer; Integer.parseInt throws otherwise. Example: "2" becomes "3".
             op.setText(Integer.toString(Integer.parseInt((op.getText().toString()))+1));
@@ -842,13 +842,13 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
         }
         if(result.equals("nol")){
             won.setText(R.string.wono);
-            TextView op = (TextView) findViewById(R.id.nol);
+            TextView op = findViewById(R.id.nol);
             op.setText(Integer.toString(Integer.parseInt((op.getText().toString()))+1));
             ocen+=1;
         }
         if(result.equals("draw")){
             won.setText(R.string.draw);
-            TextView op = (TextView) findViewById(R.id.draw);
+            TextView op = findViewById(R.id.draw);
             op.setText(Integer.toString(Integer.parseInt((op.getText().toString()))+1));
             // ocen rises by one for every finished game, whatever the result.
             ocen+=1;
@@ -858,7 +858,7 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
         fon.setOnClickListener(view1 -> {
             fon.setClickable(false);
 
-            ImageView fon1 = (ImageView) findViewById(R.id.fongameover);
+            ImageView fon1 = findViewById(R.id.fongameover);
             Animation a1 = AnimationUtils.loadAnimation(this, R.anim.alphar);
             fon1.setVisibility(View.GONE);
             fon1.startAnimation(a1);
@@ -940,7 +940,7 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
         // of the activity.
         final String diff = getIntent().getStringExtra("get"); // Создаем переменную, которая равняется уровню сложности из пришедшего интента
         int diffa = Integer.parseInt(diff);
-        Button b = (Button) findViewById(view.getId()); // переменная соответствует нажимаемой сеточке
+        Button b = findViewById(view.getId()); // переменная соответствует нажимаемой сеточке
         // Ignores cells that are already taken (tag "1"). Through xod1 it also ignores clicks
         // during the bot's turn and after the game has ended.
         if (!(view.getTag() == "1")) {
@@ -1007,7 +1007,7 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
      * the tag, grid and turn, checks the board and hands the move back to the player.
      */
     public void bot(Button button){
-        Button b = (Button) findViewById(button.getId());
+        Button b = findViewById(button.getId());
         timer.cancel();
         Drawable dd = getResources().getDrawable(R.drawable.krug); // "Создаем нолик"
         b.setForeground(dd); // "Создаем в ячейке нолик"
@@ -1032,7 +1032,7 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
      * must pass a free cell. The loop body runs exactly once, because turn rises by one inside it.
      */
     public void now(Button button){
-        Button b = (Button) findViewById(button.getId());
+        Button b = findViewById(button.getId());
         int all = turn + 1;
         while (turn != all) {
             timer.cancel();

@@ -103,8 +103,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         butt[13] = findViewById(R.id.x414);
         butt[14] = findViewById(R.id.x415);
         butt[15] = findViewById(R.id.x416);
-        nolik = (Button) findViewById(R.id.nolik);
-        krestik = (Button) findViewById(R.id.krestik);
+        nolik = findViewById(R.id.nolik);
+        krestik = findViewById(R.id.krestik);
         TableLayout tl = findViewById(R.id.tl);
         Button bck = findViewById(R.id.bck);
 
@@ -322,20 +322,20 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         gameovers=true;
         // Changing b here flips who starts the next game.
         b = b + 1;
-        final ImageView fone = (ImageView) findViewById(R.id.fongameover);
+        final ImageView fone = findViewById(R.id.fongameover);
         fone.setClickable(true);
         final Animation alpha = AnimationUtils.loadAnimation(this, R.anim.alpha);
         fone.setVisibility(View.VISIBLE);
         fone.startAnimation(alpha);
-        final TextView text = (TextView) findViewById(R.id.won);
-        final TextView click = (TextView) findViewById(R.id.tvclick);
+        final TextView text = findViewById(R.id.won);
+        final TextView click = findViewById(R.id.tvclick);
         krestik.setAlpha(0.25f);
         nolik.setAlpha(0.25f);
 
         click.setText(R.string.click);
         if(winner.equals("krest")) {
             text.setText(R.string.wonk);
-            TextView pol = (TextView)findViewById(R.id.krest);
+            TextView pol = findViewById(R.id.krest);
             String var = pol.getText().toString();
             // The score labels must hold plain integer text for parseInt.
             int varscore = Integer.parseInt(var);
@@ -347,7 +347,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         }
         if(winner.equals("nol")) {
             text.setText(R.string.wono);
-            TextView pol = (TextView)findViewById(R.id.nol);
+            TextView pol = findViewById(R.id.nol);
             String var = pol.getText().toString();
             int varscore = Integer.parseInt(var);
             int varscoreplus=varscore+1;
@@ -356,7 +356,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
 
         }   if(winner.equals("draw")) {
             text.setText(R.string.draw);
-            TextView pol = (TextView)findViewById(R.id.draw);
+            TextView pol = findViewById(R.id.draw);
             String var = pol.getText().toString();
             int varscore = Integer.parseInt(var);
             int varscoreplus=varscore+1;
@@ -371,7 +371,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
 
             fone.setClickable(false);
 
-            final ImageView foneView = (ImageView) findViewById(R.id.fongameover);
+            final ImageView foneView = findViewById(R.id.fongameover);
             final Animation alphar = AnimationUtils.loadAnimation(this, R.anim.alphar);
             foneView.setVisibility(View.GONE);
             foneView.startAnimation(alphar);
@@ -448,7 +448,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
     public void onClick(View view) {
 
         // The tapped button's identity is matched against butt to find its board index.
-        final Button buts = (Button) findViewById(view.getId());
+        final Button buts = findViewById(view.getId());
         if (view.getTag() != "1") {
             if (xod1) {
                 buts.setForeground(getResources().getDrawable(R.drawable.krest));
@@ -471,7 +471,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
     }
 
     public void bot(Button var) {
-        final Button buts = (Button) findViewById(var.getId());
+        final Button buts = findViewById(var.getId());
         // Stops the pending delay so the bot moves only once per turn.
         timer.cancel();
         buts.setForeground(getResources().getDrawable(R.drawable.krug));

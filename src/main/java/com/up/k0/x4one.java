@@ -112,16 +112,16 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
             try {
                 // The button's alpha doubles as the toggle state. At 0.1 the board is flat; a tap
                 // tilts it 35 degrees and lights the button.
-                if (((Button) view).getAlpha() == 0.1f) {
+                if (view.getAlpha() == 0.1f) {
 
 
                     tl.setRotationX(35f);
-                    ((Button) view).setAlpha(1f);
+                    view.setAlpha(1f);
                 } else {
 
 
                     tl.setRotationX(0);
-                    ((Button) view).setAlpha(0.1f);
+                    view.setAlpha(0.1f);
                 }
 
 

@@ -108,12 +108,12 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
             try {
                 // The button's alpha is the tilt toggle state: 0.1 means flat, and a tap tilts the
                 // board 35 degrees.
-                if (((Button) view).getAlpha() == 0.1f) {
+                if (view.getAlpha() == 0.1f) {
                     tl.setRotationX ( 35f );
-                    ((Button) view).setAlpha ( 1f );
+                    view.setAlpha ( 1f );
                 } else {
                     tl.setRotationX ( 0 );
-                    ((Button) view).setAlpha ( 0.1f );
+                    view.setAlpha ( 0.1f );
                 }
             } catch (Exception e) {
                 e.printStackTrace ();

@@ -57,39 +57,39 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
 
         loadInterstitialAd();
 
-        Button DDD = (Button) findViewById(R.id.DDD);
+        Button DDD = findViewById(R.id.DDD);
 
-        butt[0] = (Button) findViewById(R.id.x51);
-        butt[1] = (Button) findViewById(R.id.x52);
-        butt[2] = (Button) findViewById(R.id.x53);
-        butt[3] = (Button) findViewById(R.id.x54);
-        butt[4] = (Button) findViewById(R.id.x55);
-        butt[5] = (Button) findViewById(R.id.x56);
-        butt[6] = (Button) findViewById(R.id.x57);
-        butt[7] = (Button) findViewById(R.id.x58);
-        butt[8] = (Button) findViewById(R.id.x59);
-        butt[9] = (Button) findViewById(R.id.x510);
-        butt[10] = (Button) findViewById(R.id.x511);
-        butt[11] = (Button) findViewById(R.id.x512);
-        butt[12] = (Button) findViewById(R.id.x513);
-        butt[13] = (Button) findViewById(R.id.x514);
-        butt[14] = (Button) findViewById(R.id.x515);
-        butt[15] = (Button) findViewById(R.id.x516);
-        butt[16] = (Button) findViewById(R.id.x517);
-        butt[17] = (Button) findViewById(R.id.x518);
-        butt[18] = (Button) findViewById(R.id.x519);
-        butt[19] = (Button) findViewById(R.id.x520);
-        butt[20] = (Button) findViewById(R.id.x521);
-        butt[21] = (Button) findViewById(R.id.x522);
-        butt[22] = (Button) findViewById(R.id.x523);
-        butt[23] = (Button) findViewById(R.id.x524);
-        butt[24] = (Button) findViewById(R.id.x525);
+        butt[0] = findViewById(R.id.x51);
+        butt[1] = findViewById(R.id.x52);
+        butt[2] = findViewById(R.id.x53);
+        butt[3] = findViewById(R.id.x54);
+        butt[4] = findViewById(R.id.x55);
+        butt[5] = findViewById(R.id.x56);
+        butt[6] = findViewById(R.id.x57);
+        butt[7] = findViewById(R.id.x58);
+        butt[8] = findViewById(R.id.x59);
+        butt[9] = findViewById(R.id.x510);
+        butt[10] = findViewById(R.id.x511);
+        butt[11] = findViewById(R.id.x512);
+        butt[12] = findViewById(R.id.x513);
+        butt[13] = findViewById(R.id.x514);
+        butt[14] = findViewById(R.id.x515);
+        butt[15] = findViewById(R.id.x516);
+        butt[16] = findViewById(R.id.x517);
+        butt[17] = findViewById(R.id.x518);
+        butt[18] = findViewById(R.id.x519);
+        butt[19] = findViewById(R.id.x520);
+        butt[20] = findViewById(R.id.x521);
+        butt[21] = findViewById(R.id.x522);
+        butt[22] = findViewById(R.id.x523);
+        butt[23] = findViewById(R.id.x524);
+        butt[24] = findViewById(R.id.x525);
 
-        TableLayout tableLayout = (TableLayout) findViewById(R.id.tl);
-        nolik = (Button) findViewById(R.id.nolik);
-        krestik = (Button) findViewById(R.id.krestik);
+        TableLayout tableLayout = findViewById(R.id.tl);
+        nolik = findViewById(R.id.nolik);
+        krestik = findViewById(R.id.krestik);
 
-        Button bck = (Button) findViewById(R.id.bck);
+        Button bck = findViewById(R.id.bck);
 
         DDD.setOnClickListener(v -> {
             try {
@@ -576,7 +576,7 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
      * the game ended.
      */
     public void bot(Button target) {
-        Button but = (Button) findViewById(target.getId());
+        Button but = findViewById(target.getId());
 
         // The timer has already finished when this is reached from onFinish(); cancelling is a
         // no-op then.
@@ -704,9 +704,9 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
 
         xO.startAnimation(animation);
 
-        TextView t = (TextView) findViewById(R.id.won);
+        TextView t = findViewById(R.id.won);
 
-        TextView ho = (TextView) findViewById(R.id.tvclick);
+        TextView ho = findViewById(R.id.tvclick);
 
         krestik.setAlpha(0.25f);
         nolik.setAlpha(0.25f);
@@ -715,7 +715,7 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
 
         if (winner.equals("krest")) {
             t.setText(R.string.wonk);
-            TextView x = (TextView) findViewById(R.id.krest);
+            TextView x = findViewById(R.id.krest);
             String curcount = x.getText().toString();
             // The tally views must hold plain integer text, or parseInt throws.
             int currentcount = Integer.parseInt(curcount);
@@ -727,7 +727,7 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
 
         if (winner.equals("nol")) {
             t.setText(R.string.wono);
-            TextView x = (TextView) findViewById(R.id.nol);
+            TextView x = findViewById(R.id.nol);
             String curcount = x.getText().toString();
             int currentcount = Integer.parseInt(curcount);
             currentcount++;
@@ -738,7 +738,7 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
 
         if (winner.equals("draw")) {
             t.setText(R.string.draw);
-            TextView x = (TextView) findViewById(R.id.draw);
+            TextView x = findViewById(R.id.draw);
             String curcount = x.getText().toString();
             int currentcount = Integer.parseInt(curcount);
             currentcount++;
@@ -838,7 +838,7 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
 
         // The tapped button is looked up by id and then matched by instance against butt to find
         // its board index.
-        Button but = (Button) findViewById(view.getId());
+        Button but = findViewById(view.getId());
 
         // Accepts the tap only for a free cell during the player's turn.
         if (view.getTag() != "1" && xod1) {

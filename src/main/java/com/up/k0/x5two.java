@@ -109,12 +109,12 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
                 // The alpha of this button doubles as the tilt flag. At 0.1 the board is flat and
                 // the tap tilts it; otherwise the tap flattens it. The comparison works because
                 // the same float literal is stored below.
-                if (shrink.getAlpha() == (float) 0.1) {
+                if (shrink.getAlpha() == 0.1f) {
                     board.setRotationX(30);
-                    shrink.setAlpha((float) 1);
+                    shrink.setAlpha(1f);
                 } else {
                     board.setRotationX(0);
-                    shrink.setAlpha((float) 0.1);
+                    shrink.setAlpha(0.1f);
                 }
 
             } catch (Exception e) {
@@ -176,16 +176,16 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
     public void xod1() {
         Button krest = findViewById(R.id.krestik);
         Button nol = findViewById(R.id.nolik);
-        krest.setAlpha((float) 1);
-        nol.setAlpha((float) 0.25);
+        krest.setAlpha(1f);
+        nol.setAlpha(0.25f);
         u();
     }
 
     public void xod2() {
         Button nol = findViewById(R.id.nolik);
         Button krest = findViewById(R.id.krestik);
-        nol.setAlpha((float) 1);
-        krest.setAlpha((float) 0.25);
+        nol.setAlpha(1f);
+        krest.setAlpha(0.25f);
         u();
     }
 
@@ -321,8 +321,8 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
         TextView won = findViewById(R.id.won);
         TextView click = findViewById(R.id.tvclick);
 
-        krest.setAlpha((float) 0.25);
-        nol.setAlpha((float) 0.25);
+        krest.setAlpha(0.25f);
+        nol.setAlpha(0.25f);
         click.setText(R.string.click);
         if (winner.equals("krest")) {
             won.setText(R.string.wonk);
@@ -382,7 +382,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
 
     public void clear() {
         for (int i = 0; i < 25; i++) {
-            butt[i].setAlpha((float) 0.1);
+            butt[i].setAlpha(0.1f);
         }
     }
 

@@ -88,62 +88,62 @@ public class x7two extends AppCompatActivity implements View.OnClickListener, IU
         });
         in();
 
-        final Button DDD = (Button) findViewById(R.id.DDD);
+        final Button DDD = findViewById(R.id.DDD);
 
-        buttons[0] = (Button) findViewById(R.id.x71);
-        buttons[1] = (Button) findViewById(R.id.x72);
-        buttons[2] = (Button) findViewById(R.id.x73);
-        buttons[3] = (Button) findViewById(R.id.x74);
-        buttons[4] = (Button) findViewById(R.id.x75);
-        buttons[5] = (Button) findViewById(R.id.x76);
-        buttons[6] = (Button) findViewById(R.id.x77);
-        buttons[7] = (Button) findViewById(R.id.x78);
-        buttons[8] = (Button) findViewById(R.id.x79);
-        buttons[9] = (Button) findViewById(R.id.x710);
-        buttons[10] = (Button) findViewById(R.id.x711);
-        buttons[11] = (Button) findViewById(R.id.x712);
-        buttons[12] = (Button) findViewById(R.id.x713);
-        buttons[13] = (Button) findViewById(R.id.x714);
-        buttons[14] = (Button) findViewById(R.id.x715);
-        buttons[15] = (Button) findViewById(R.id.x716);
-        buttons[16] = (Button) findViewById(R.id.x717);
-        buttons[17] = (Button) findViewById(R.id.x718);
-        buttons[18] = (Button) findViewById(R.id.x719);
-        buttons[19] = (Button) findViewById(R.id.x720);
-        buttons[20] = (Button) findViewById(R.id.x721);
-        buttons[21] = (Button) findViewById(R.id.x722);
-        buttons[22] = (Button) findViewById(R.id.x723);
-        buttons[23] = (Button) findViewById(R.id.x724);
-        buttons[24] = (Button) findViewById(R.id.x725);
-        buttons[25] = (Button) findViewById(R.id.x726);
-        buttons[26] = (Button) findViewById(R.id.x727);
-        buttons[27] = (Button) findViewById(R.id.x728);
-        buttons[28] = (Button) findViewById(R.id.x729);
-        buttons[29] = (Button) findViewById(R.id.x730);
-        buttons[30] = (Button) findViewById(R.id.x731);
-        buttons[31] = (Button) findViewById(R.id.x732);
-        buttons[32] = (Button) findViewById(R.id.x733);
-        buttons[33] = (Button) findViewById(R.id.x734);
-        buttons[34] = (Button) findViewById(R.id.x735);
-        buttons[35] = (Button) findViewById(R.id.x736);
-        buttons[36] = (Button) findViewById(R.id.x737);
-        buttons[37] = (Button) findViewById(R.id.x738);
-        buttons[38] = (Button) findViewById(R.id.x739);
-        buttons[39] = (Button) findViewById(R.id.x740);
-        buttons[40] = (Button) findViewById(R.id.x741);
-        buttons[41] = (Button) findViewById(R.id.x742);
-        buttons[42] = (Button) findViewById(R.id.x743);
-        buttons[43] = (Button) findViewById(R.id.x744);
-        buttons[44] = (Button) findViewById(R.id.x745);
-        buttons[45] = (Button) findViewById(R.id.x746);
-        buttons[46] = (Button) findViewById(R.id.x747);
-        buttons[47] = (Button) findViewById(R.id.x748);
-        buttons[48] = (Button) findViewById(R.id.x749);
+        buttons[0] = findViewById(R.id.x71);
+        buttons[1] = findViewById(R.id.x72);
+        buttons[2] = findViewById(R.id.x73);
+        buttons[3] = findViewById(R.id.x74);
+        buttons[4] = findViewById(R.id.x75);
+        buttons[5] = findViewById(R.id.x76);
+        buttons[6] = findViewById(R.id.x77);
+        buttons[7] = findViewById(R.id.x78);
+        buttons[8] = findViewById(R.id.x79);
+        buttons[9] = findViewById(R.id.x710);
+        buttons[10] = findViewById(R.id.x711);
+        buttons[11] = findViewById(R.id.x712);
+        buttons[12] = findViewById(R.id.x713);
+        buttons[13] = findViewById(R.id.x714);
+        buttons[14] = findViewById(R.id.x715);
+        buttons[15] = findViewById(R.id.x716);
+        buttons[16] = findViewById(R.id.x717);
+        buttons[17] = findViewById(R.id.x718);
+        buttons[18] = findViewById(R.id.x719);
+        buttons[19] = findViewById(R.id.x720);
+        buttons[20] = findViewById(R.id.x721);
+        buttons[21] = findViewById(R.id.x722);
+        buttons[22] = findViewById(R.id.x723);
+        buttons[23] = findViewById(R.id.x724);
+        buttons[24] = findViewById(R.id.x725);
+        buttons[25] = findViewById(R.id.x726);
+        buttons[26] = findViewById(R.id.x727);
+        buttons[27] = findViewById(R.id.x728);
+        buttons[28] = findViewById(R.id.x729);
+        buttons[29] = findViewById(R.id.x730);
+        buttons[30] = findViewById(R.id.x731);
+        buttons[31] = findViewById(R.id.x732);
+        buttons[32] = findViewById(R.id.x733);
+        buttons[33] = findViewById(R.id.x734);
+        buttons[34] = findViewById(R.id.x735);
+        buttons[35] = findViewById(R.id.x736);
+        buttons[36] = findViewById(R.id.x737);
+        buttons[37] = findViewById(R.id.x738);
+        buttons[38] = findViewById(R.id.x739);
+        buttons[39] = findViewById(R.id.x740);
+        buttons[40] = findViewById(R.id.x741);
+        buttons[41] = findViewById(R.id.x742);
+        buttons[42] = findViewById(R.id.x743);
+        buttons[43] = findViewById(R.id.x744);
+        buttons[44] = findViewById(R.id.x745);
+        buttons[45] = findViewById(R.id.x746);
+        buttons[46] = findViewById(R.id.x747);
+        buttons[47] = findViewById(R.id.x748);
+        buttons[48] = findViewById(R.id.x749);
 
 
-        final TableLayout tl = (TableLayout) findViewById(R.id.tl);
+        final TableLayout tl = findViewById(R.id.tl);
 
-        final Button bck = (Button) findViewById(R.id.bck);
+        final Button bck = findViewById(R.id.bck);
 
         // The button's own alpha doubles as the toggle state. An alpha of exactly 0.1f means flat,
         // so the tap tilts the board 25 degrees.
@@ -198,8 +198,8 @@ public class x7two extends AppCompatActivity implements View.OnClickListener, IU
      * gameCount, so the opener alternates between games.
      */
     public void xodv() {
-        Button no = (Button) findViewById(R.id.nolik);
-        Button cross = (Button) findViewById(R.id.krestik);
+        Button no = findViewById(R.id.nolik);
+        Button cross = findViewById(R.id.krestik);
         no.setVisibility(View.VISIBLE);
         cross.setVisibility(View.VISIBLE);
         if (gameCount % 2 == 0) {
@@ -212,16 +212,16 @@ public class x7two extends AppCompatActivity implements View.OnClickListener, IU
     }
 
     public void xod1() {
-        Button cross = (Button) findViewById(R.id.krestik);
-        Button no = (Button) findViewById(R.id.nolik);
+        Button cross = findViewById(R.id.krestik);
+        Button no = findViewById(R.id.nolik);
         cross.setAlpha(1f);
         no.setAlpha(0.25f);
         bindCellClicks();
     }
 
     public void xod2() {
-        Button no = (Button) findViewById(R.id.nolik);
-        Button cross = (Button) findViewById(R.id.krestik);
+        Button no = findViewById(R.id.nolik);
+        Button cross = findViewById(R.id.krestik);
         no.setAlpha(1f);
         cross.setAlpha(0.25f);
         bindCellClicks();
@@ -336,17 +336,17 @@ public class x7two extends AppCompatActivity implements View.OnClickListener, IU
         x7two.gameCount++;
 
 
-        final ImageView fon = (ImageView) findViewById(R.id.fongameover);
+        final ImageView fon = findViewById(R.id.fongameover);
         fon.setClickable(true);
         final Animation an = AnimationUtils.loadAnimation(x7two.this, R.anim.alpha);
         fon.setVisibility(View.VISIBLE);
         fon.startAnimation(an);
 
 
-        final Button cross = (Button) findViewById(R.id.krestik);
-        final Button no = (Button) findViewById(R.id.nolik);
-        final TextView won = (TextView) findViewById(R.id.won);
-        final TextView tvclick = (TextView) findViewById(R.id.tvclick);
+        final Button cross = findViewById(R.id.krestik);
+        final Button no = findViewById(R.id.nolik);
+        final TextView won = findViewById(R.id.won);
+        final TextView tvclick = findViewById(R.id.tvclick);
         cross.setAlpha(0.25f);
         no.setAlpha(0.25f);
 
@@ -354,7 +354,7 @@ public class x7two extends AppCompatActivity implements View.OnClickListener, IU
 
         if (winner.equals("krest")) {
             won.setText(R.string.wonk);
-            TextView krest = (TextView) findViewById(R.id.krest);
+            TextView krest = findViewById(R.id.krest);
 
             // The tally is kept as the view's text and must parse as an int.
             krest.setText(Integer.toString(Integer.parseInt(krest.getText().toString()) + 1));
@@ -363,7 +363,7 @@ public class x7two extends AppCompatActivity implements View.OnClickListener, IU
 
         if (winner.equals("nol")) {
             won.setText(R.string.wono);
-            TextView nol = (TextView) findViewById(R.id.nol);
+            TextView nol = findViewById(R.id.nol);
             nol.setText(Integer.toString(Integer.parseInt(nol.getText().toString()) + 1));
             nolk = 0;
 
@@ -371,7 +371,7 @@ public class x7two extends AppCompatActivity implements View.OnClickListener, IU
 
         if (winner.equals("draw")){
             won.setText(R.string.draw);
-            TextView draw = (TextView) findViewById(R.id.draw);
+            TextView draw = findViewById(R.id.draw);
             draw.setText(Integer.toString(Integer.parseInt(draw.getText().toString()) + 1));
         }
 
@@ -380,7 +380,7 @@ public class x7two extends AppCompatActivity implements View.OnClickListener, IU
         fon.setOnClickListener(view -> {
             // The next gameover() makes the overlay clickable again.
             fon.setClickable(false);
-            final ImageView fon1 = (ImageView) findViewById(R.id.fongameover);
+            final ImageView fon1 = findViewById(R.id.fongameover);
             final Animation an1 = AnimationUtils.loadAnimation(x7two.this, R.anim.alphar);
             fon1.setVisibility(View.GONE);
             fon1.startAnimation(an1);
@@ -469,7 +469,7 @@ public class x7two extends AppCompatActivity implements View.OnClickListener, IU
 
     public void onClick(View view) {
         // The tapped view is looked up again by id and treated as a Button.
-        Button button = (Button) findViewById(view.getId());
+        Button button = findViewById(view.getId());
         if (x7two.xod) {
             // Tag "1" marks an occupied cell, and taps on it are ignored. This is a reference
             // comparison. It matches only because setTag below uses the same "1" literal.
