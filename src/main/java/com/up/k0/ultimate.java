@@ -23,7 +23,7 @@ import java.util.Random;
 
 /**
  * One screen of tic-tac-toe against a bot. The player always places crosses and the bot always
- * places noughts. Board state is kept in three places that must change together: g, the tag of
+ * places noughts. Board state is kept in three places that must change together: cells, the tag of
  * each cell button ("1" once taken), and the button background. The difficulty comes in as the
  * string extra "get" and is parsed again wherever it is needed. It must stay present and numeric
  * for the whole life of the screen.
@@ -31,25 +31,25 @@ import java.util.Random;
 public class ultimate extends AppCompatActivity implements View.OnClickListener {
 
     /**
-     * The board, in reading order: cell1 is g[0], cell2 is g[1], up to cell9 as g[8]. So row r and
-     * column c, both counted from 0, is g[3*r + c]. 0 means empty, 1 a cross (the player) and 2 a
-     * nought (the bot). The field is static, so it outlives the activity and has to be emptied
-     * through init().
+     * The board, in reading order: cell1 is cells[0], cell2 is cells[1], up to cell9 as cells[8].
+     * So row r and column c, both counted from 0, is cells[3*r + c]. 0 means empty, 1 a cross (the
+     * player) and 2 a nought (the bot). The field is static, so it outlives the activity and has to
+     * be emptied through init().
      */
-    public static int[] g={0,0,0,0,0,0,0,0,0};
+    public static int[] cells={0,0,0,0,0,0,0,0,0};
     /**
      * Move counter. It starts at 1 and rises by one after every mark by either side, so it is
      * always one more than the number of marks on the board. After the first mark it is 2, and at
      * 10 all nine cells are full. fow(), impossible() and onClick() branch on its exact value, so
      * init() must reset it before every round.
      */
-    public static int a=1;
+    public static int moveCount=1;
     /**
      * Number of rounds finished since the last onDestroy(). gameover() raises it and xodv() reads
      * its parity: even lets the player open, odd lets the bot open. The opening side therefore
      * alternates from round to round.
      */
-    public static int b=0;
+    public static int gameCount=0;
     /**
      * Raised once per finished round, whatever the result. Like the other counters here it is
      * static.
@@ -133,15 +133,15 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
         // extend under the system bars.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        // Starts the first round. Which side opens depends on the parity of b left by earlier
-        // rounds.
+        // Starts the first round. Which side opens depends on the parity of gameCount left by
+        // earlier rounds.
         xodv();
     }
 
     /**
-     * Starts a round. It assumes init() has already emptied g and set a back to 1, which is what
-     * lets fow() and impossible() open in the centre. The turn indicators are made visible each
-     * time, since they may have been dimmed by gameover().
+     * Starts a round. It assumes init() has already emptied cells and set moveCount back to 1,
+     * which is what lets fow() and impossible() open in the centre. The turn indicators are made
+     * visible each time, since they may have been dimmed by gameover().
      */
     public void xodv()
     {
@@ -154,7 +154,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
         // number, so the intent that starts this screen must always carry "get".
         int integ = Integer.parseInt(str);
          // An even count of finished rounds means the player opens with a cross.
-         if (b%2==0)
+         if (gameCount%2==0)
          {
              xod1();
              xod1 = true;
@@ -232,13 +232,13 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
 
             @Override
             public void onFinish() {
-                // i is one more than a, and bot() raises a by exactly one. So the loop keeps
-                // drawing random cells until a draw lands on a cell whose tag is not "1". At least
-                // one cell must be free when this runs, or the loop never ends. Every placement
-                // calls check(), and a == 10 always ends the round there, so a scheduled bot move
-                // always has a free cell to find.
-                int i = a + (1);
-                while (a != i)
+                // i is one more than moveCount, and bot() raises moveCount by exactly one. So the
+                // loop keeps drawing random cells until a draw lands on a cell whose tag is not
+                // "1". At least one cell must be free when this runs, or the loop never ends. Every
+                // placement calls check(), and moveCount == 10 always ends the round there, so a
+                // scheduled bot move always has a free cell to find.
+                int i = moveCount + (1);
+                while (moveCount != i)
                 {
                     // nextInt(9) gives 0 to 8, and the value k stands for cell k+1. The nine tests
                     // compare against distinct values, so at most one nought is placed per pass.
@@ -260,14 +260,14 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
     //ход в центр, если он свободен, иначе в случайный угол
     public void fow()
     {
-        // In this file it is called for the bot's first move at level 4. a == 1 means the bot
-        // opens on an empty board, so the centre is free without a check. a == 2 means the player
-        // has made one move: if it was not the centre, the bot takes the centre. If it was the
-        // centre, every corner is free because the centre is the only mark. For any other value of
-        // a nothing is scheduled.
+        // In this file it is called for the bot's first move at level 4. moveCount == 1 means the
+        // bot opens on an empty board, so the centre is free without a check. moveCount == 2 means
+        // the player has made one move: if it was not the centre, the bot takes the centre. If it
+        // was the centre, every corner is free because the centre is the only mark. For any other
+        // value of moveCount nothing is scheduled.
         nolik.setAlpha(1.0f);
         krestik.setAlpha(0.25f);
-        if (a==1)
+        if (moveCount==1)
         {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
@@ -284,9 +284,9 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
         }
         else
         {
-            // g[4] is the centre. The cell is taken through now(), which does not check the tag
-            // itself; the test on g[4] is what guarantees the centre is free.
-            if (a==2 && g[4] != 1)
+            // cells[4] is the centre. The cell is taken through now(), which does not check the tag
+            // itself; the test on cells[4] is what guarantees the centre is free.
+            if (moveCount==2 && cells[4] != 1)
             {
                 timer = new CountDownTimer(1000, 1000) {
                     @Override
@@ -303,11 +303,11 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
             }
             else
             {
-                if (a==2)
+                if (moveCount==2)
                 {
-                    // nextInt(4) picks cell1, cell3, cell7 or cell9 (g[0], g[2], g[6], g[8]) with
-                    // equal chance. No tag check is needed, since only the centre is marked at
-                    // this point.
+                    // nextInt(4) picks cell1, cell3, cell7 or cell9 (cells[0], cells[2], cells[6],
+                    // cells[8]) with equal chance. No tag check is needed, since only the centre is
+                    // marked at this point.
                     int i = random.nextInt(4);
                     if (i == 0)
                     {
@@ -379,13 +379,14 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
     //невозможный уровень сложности
     public void impossible()
     {
-        // Opening rules for level 5. a == 1: the bot opens and takes the centre. a == 2: the
-        // centre if the player left it free, otherwise a free corner through ugl(). a == 4: four
-        // fixed layouts, each with a cross on the centre, send the bot to a corner, and every
-        // other layout goes to lot(). Any other value of a schedules nothing here.
+        // Opening rules for level 5. moveCount == 1: the bot opens and takes the centre.
+        // moveCount == 2: the centre if the player left it free, otherwise a free corner through
+        // ugl(). moveCount == 4: four fixed layouts, each with a cross on the centre, send the bot
+        // to a corner, and every other layout goes to lot(). Any other value of moveCount
+        // schedules nothing here.
         nolik.setAlpha(1.0f);
         krestik.setAlpha(0.25f);
-        if (a==1)
+        if (moveCount==1)
         {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
@@ -400,10 +401,10 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                 }
             }.start();
         }
-        if (a==2)
+        if (moveCount==2)
         {
-            // The centre's tag is checked here rather than g[4]. Every move sets both together, so
-            // they agree.
+            // The centre's tag is checked here rather than cells[4]. Every move sets both together,
+            // so they agree.
             if (cell5.getTag() != "1")
             {
                 timer = new CountDownTimer(1000, 1000) {
@@ -424,30 +425,30 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                 ugl();
             }
         }
-        if (a==4)
+        if (moveCount==4)
         {
-            if (g[1]==1 && g[4]==1 && g[8]==2)
+            if (cells[1]==1 && cells[4]==1 && cells[8]==2)
             {
                 ugl();
             }
             else
             {
 
-                if (g[1]==2 && g[4]==1 && g[8]==1)
+                if (cells[1]==2 && cells[4]==1 && cells[8]==1)
                 {
                     ugl();
                 }
                 else
                 {
 
-                    if (g[5]==1 && g[4]==1 && g[2]==2)
+                    if (cells[5]==1 && cells[4]==1 && cells[2]==2)
                     {
                         ugl();
                     }
                     else
                     {
 
-                        if (g[5]==2 && g[4]==1 && g[2]==1)
+                        if (cells[5]==2 && cells[4]==1 && cells[2]==1)
                         {
                             ugl();
                         }
@@ -539,7 +540,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                     }
                     else
                     {
-                        // Reached only when the drawn corner was taken. The tags, not g, decide
+                        // Reached only when the drawn corner was taken. The tags, not cells, decide
                         // whether any corner is still open. When all four are taken, the move goes
                         // to any free cell through xod2().
                         if (cell1.getTag() == "1" && cell3.getTag() == "1" && cell7.getTag() == "1" && cell9.getTag() == "1")
@@ -562,8 +563,8 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
     //ход бота: сначала достроить свою линию, затем перекрыть линию игрока
     public void lot()
     {
-        // Move rules for levels 3 to 5, and for half of the replies at level 2. Each rule names
-        // two indices of g, the mark they must both hold, and a target cell. The first rule whose
+        // Move rules for levels 3 to 5, and for half of the replies at level 2. Each rule names two
+        // indices of cells, the mark they must both hold, and a target cell. The first rule whose
         // two indices match and whose target tag is not "1" wins, and its nought is placed one
         // second later. Rules for the bot's own noughts (value 2) come first. So when the bot can
         // both finish a line of its own and block the player, it finishes its own. If no rule
@@ -573,9 +574,9 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
         int integ = Integer.parseInt(str);
         nolik.setAlpha(1.0f);
         krestik.setAlpha(0.25f);
-        // cellN is g[N-1] when reading these rules. For example, noughts on g[0] and g[3] with
-        // cell7 free send the bot to g[6], the last square of the left column.
-        if (g[0]==2 && g[3]==2 && cell7.getTag() != "1"){
+        // cellN is cells[N-1] when reading these rules. For example, noughts on cells[0] and
+        // cells[3] with cell7 free send the bot to cells[6], the last square of the left column.
+        if (cells[0]==2 && cells[3]==2 && cell7.getTag() != "1"){
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l)
@@ -590,7 +591,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
             }.start();}
         else
         {
-            if (g[0]==2 && g[6]==2 && cell4.getTag() != "1"){
+            if (cells[0]==2 && cells[6]==2 && cell4.getTag() != "1"){
 
                 timer = new CountDownTimer(1000, 1000) {
                     @Override
@@ -606,7 +607,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                 }.start();}
             else
             {
-                if (g[3]==2 && g[6]==2 && cell1.getTag() != "1"){
+                if (cells[3]==2 && cells[6]==2 && cell1.getTag() != "1"){
 
                     timer = new CountDownTimer(1000, 1000) {
                         @Override
@@ -622,7 +623,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                     }.start();}
                 else
                 {
-                    if (g[1]==2 && g[4]==2 && cell8.getTag() != "1"){
+                    if (cells[1]==2 && cells[4]==2 && cell8.getTag() != "1"){
 
                         timer = new CountDownTimer(1000, 1000) {
                             @Override
@@ -638,7 +639,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                         }.start();}
                     else
                     {
-                        if (g[1]==2 && g[7]==2 && cell5.getTag() != "1"){
+                        if (cells[1]==2 && cells[7]==2 && cell5.getTag() != "1"){
 
                             timer = new CountDownTimer(1000, 1000) {
                                 @Override
@@ -654,7 +655,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                             }.start();}
                         else
                         {
-                            if (g[4]==2 && g[7]==2 && cell2.getTag() != "1"){
+                            if (cells[4]==2 && cells[7]==2 && cell2.getTag() != "1"){
 
                                 timer = new CountDownTimer(1000, 1000) {
                                     @Override
@@ -670,7 +671,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                 }.start();}
                             else
                             {
-                                if (g[2]==2 && g[5]==2 && cell9.getTag() != "1"){
+                                if (cells[2]==2 && cells[5]==2 && cell9.getTag() != "1"){
 
                                     timer = new CountDownTimer(1000, 1000) {
                                         @Override
@@ -686,7 +687,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                     }.start();}
                                 else
                                 {
-                                    if (g[2]==2 && g[8]==2 && cell6.getTag() != "1"){
+                                    if (cells[2]==2 && cells[8]==2 && cell6.getTag() != "1"){
 
                                         timer = new CountDownTimer(1000, 1000) {
                                             @Override
@@ -702,7 +703,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                         }.start();}
                                     else
                                     {
-                                        if (g[5]==2 && g[8]==2 && cell3.getTag() != "1"){
+                                        if (cells[5]==2 && cells[8]==2 && cell3.getTag() != "1"){
 
                                             timer = new CountDownTimer(1000, 1000) {
                                                 @Override
@@ -718,7 +719,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                             }.start();}
                                         else
                                         {
-                                            if (g[0]==2 && g[1]==2 && cell3.getTag() != "1"){
+                                            if (cells[0]==2 && cells[1]==2 && cell3.getTag() != "1"){
 
                                                 timer = new CountDownTimer(1000, 1000) {
                                                     @Override
@@ -734,7 +735,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                 }.start();}
                                             else
                                             {
-                                                if (g[0]==2 && g[2]==2 && cell2.getTag() != "1"){
+                                                if (cells[0]==2 && cells[2]==2 && cell2.getTag() != "1"){
 
                                                     timer = new CountDownTimer(1000, 1000) {
                                                         @Override
@@ -750,7 +751,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                     }.start();}
                                                 else
                                                 {
-                                                    if (g[1]==2 && g[2]==2 && cell1.getTag() != "1"){
+                                                    if (cells[1]==2 && cells[2]==2 && cell1.getTag() != "1"){
 
                                                         timer = new CountDownTimer(1000, 1000) {
                                                             @Override
@@ -766,7 +767,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                         }.start();}
                                                     else
                                                     {
-                                                        if (g[3]==2 && g[4]==2 && cell6.getTag() != "1"){
+                                                        if (cells[3]==2 && cells[4]==2 && cell6.getTag() != "1"){
 
                                                             timer = new CountDownTimer(1000, 1000) {
                                                                 @Override
@@ -782,7 +783,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                             }.start();}
                                                         else
                                                         {
-                                                            if (g[3]==2 && g[5]==2 && cell5.getTag() != "1"){
+                                                            if (cells[3]==2 && cells[5]==2 && cell5.getTag() != "1"){
 
                                                                 timer = new CountDownTimer(1000, 1000) {
                                                                     @Override
@@ -798,7 +799,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                 }.start();}
                                                             else
                                                             {
-                                                                if (g[4]==2 && g[5]==2 && cell4.getTag() != "1"){
+                                                                if (cells[4]==2 && cells[5]==2 && cell4.getTag() != "1"){
 
                                                                     timer = new CountDownTimer(1000, 1000) {
                                                                         @Override
@@ -814,7 +815,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                     }.start();}
                                                                 else
                                                                 {
-                                                                    if (g[6]==2 && g[7]==2 && cell9.getTag() != "1"){
+                                                                    if (cells[6]==2 && cells[7]==2 && cell9.getTag() != "1"){
 
                                                                         timer = new CountDownTimer(1000, 1000) {
                                                                             @Override
@@ -830,7 +831,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                         }.start();}
                                                                     else
                                                                     {
-                                                                        if (g[6]==2 && g[8]==2 && cell8.getTag() != "1"){
+                                                                        if (cells[6]==2 && cells[8]==2 && cell8.getTag() != "1"){
 
                                                                             timer = new CountDownTimer(1000, 1000) {
                                                                                 @Override
@@ -846,7 +847,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                             }.start();}
                                                                         else
                                                                         {
-                                                                            if (g[7]==2 && g[8]==2 && cell7.getTag() != "1"){
+                                                                            if (cells[7]==2 && cells[8]==2 && cell7.getTag() != "1"){
 
                                                                                 timer = new CountDownTimer(1000, 1000) {
                                                                                     @Override
@@ -862,7 +863,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                 }.start();}
                                                                             else
                                                                             {
-                                                                                if (g[0]==2 && g[4]==2 && cell9.getTag() != "1"){
+                                                                                if (cells[0]==2 && cells[4]==2 && cell9.getTag() != "1"){
 
                                                                                     timer = new CountDownTimer(1000, 1000) {
                                                                                         @Override
@@ -878,7 +879,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                     }.start();}
                                                                                 else
                                                                                 {
-                                                                                    if (g[0]==2 && g[8]==2 && cell5.getTag() != "1"){
+                                                                                    if (cells[0]==2 && cells[8]==2 && cell5.getTag() != "1"){
 
                                                                                         timer = new CountDownTimer(1000, 1000) {
                                                                                             @Override
@@ -894,7 +895,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                         }.start();}
                                                                                     else
                                                                                     {
-                                                                                        if (g[4]==2 && g[8]==2 && cell1.getTag() != "1"){
+                                                                                        if (cells[4]==2 && cells[8]==2 && cell1.getTag() != "1"){
 
                                                                                             timer = new CountDownTimer(1000, 1000) {
                                                                                                 @Override
@@ -910,7 +911,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                             }.start();}
                                                                                         else
                                                                                         {
-                                                                                            if (g[2]==2 && g[4]==2 && cell7.getTag() != "1"){
+                                                                                            if (cells[2]==2 && cells[4]==2 && cell7.getTag() != "1"){
 
                                                                                                 timer = new CountDownTimer(1000, 1000) {
                                                                                                     @Override
@@ -926,7 +927,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                 }.start();}
                                                                                             else
                                                                                             {
-                                                                                                if (g[2]==2 && g[6]==2 && cell5.getTag() != "1"){
+                                                                                                if (cells[2]==2 && cells[6]==2 && cell5.getTag() != "1"){
 
                                                                                                     timer = new CountDownTimer(1000, 1000) {
                                                                                                         @Override
@@ -942,7 +943,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                     }.start();}
                                                                                                 else
                                                                                                 {
-                                                                                                    if (g[4]==2 && g[6]==2 && cell3.getTag() != "1"){
+                                                                                                    if (cells[4]==2 && cells[6]==2 && cell3.getTag() != "1"){
 
                                                                                                         timer = new CountDownTimer(1000, 1000) {
                                                                                                             @Override
@@ -961,7 +962,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                         // From here on the rules look at crosses (value 1).
                                                                                                         // The bot only blocks when none of the nought rules
                                                                                                         // above matched.
-                                                                                                        if (g[0]==1 && g[3]==1 && cell7.getTag() != "1"){
+                                                                                                        if (cells[0]==1 && cells[3]==1 && cell7.getTag() != "1"){
 
                                                                                                             timer = new CountDownTimer(1000, 1000) {
                                                                                                                 @Override
@@ -977,7 +978,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                             }.start();}
                                                                                                         else
                                                                                                         {
-                                                                                                            if (g[0]==1 && g[6]==1 && cell4.getTag() != "1"){
+                                                                                                            if (cells[0]==1 && cells[6]==1 && cell4.getTag() != "1"){
 
                                                                                                                 timer = new CountDownTimer(1000, 1000) {
                                                                                                                     @Override
@@ -993,7 +994,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                 }.start();}
                                                                                                             else
                                                                                                             {
-                                                                                                                if (g[3]==1 && g[6]==1 && cell1.getTag() != "1"){
+                                                                                                                if (cells[3]==1 && cells[6]==1 && cell1.getTag() != "1"){
 
                                                                                                                     timer = new CountDownTimer(1000, 1000) {
                                                                                                                         @Override
@@ -1009,7 +1010,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                     }.start();}
                                                                                                                 else
                                                                                                                 {
-                                                                                                                    if (g[1]==1 && g[4]==1 && cell8.getTag() != "1"){
+                                                                                                                    if (cells[1]==1 && cells[4]==1 && cell8.getTag() != "1"){
 
                                                                                                                         timer = new CountDownTimer(1000, 1000) {
                                                                                                                             @Override
@@ -1025,7 +1026,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                         }.start();}
                                                                                                                     else
                                                                                                                     {
-                                                                                                                        if (g[1]==1 && g[7]==1 && cell5.getTag() != "1"){
+                                                                                                                        if (cells[1]==1 && cells[7]==1 && cell5.getTag() != "1"){
 
                                                                                                                             timer = new CountDownTimer(1000, 1000) {
                                                                                                                                 @Override
@@ -1041,7 +1042,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                             }.start();}
                                                                                                                         else
                                                                                                                         {
-                                                                                                                            if (g[4]==1 && g[7]==1 && cell2.getTag() != "1"){
+                                                                                                                            if (cells[4]==1 && cells[7]==1 && cell2.getTag() != "1"){
 
                                                                                                                                 timer = new CountDownTimer(1000, 1000) {
                                                                                                                                     @Override
@@ -1057,7 +1058,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                 }.start();}
                                                                                                                             else
                                                                                                                             {
-                                                                                                                                if (g[2]==1 && g[5]==1 && cell9.getTag() != "1"){
+                                                                                                                                if (cells[2]==1 && cells[5]==1 && cell9.getTag() != "1"){
 
                                                                                                                                     timer = new CountDownTimer(1000, 1000) {
                                                                                                                                         @Override
@@ -1073,7 +1074,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                     }.start();}
                                                                                                                                 else
                                                                                                                                 {
-                                                                                                                                    if (g[2]==1 && g[8]==1 && cell6.getTag() != "1"){
+                                                                                                                                    if (cells[2]==1 && cells[8]==1 && cell6.getTag() != "1"){
 
                                                                                                                                         timer = new CountDownTimer(1000, 1000) {
                                                                                                                                             @Override
@@ -1089,7 +1090,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                         }.start();}
                                                                                                                                     else
                                                                                                                                     {
-                                                                                                                                        if (g[5]==1 && g[8]==1 && cell3.getTag() != "1"){
+                                                                                                                                        if (cells[5]==1 && cells[8]==1 && cell3.getTag() != "1"){
 
                                                                                                                                             timer = new CountDownTimer(1000, 1000) {
                                                                                                                                                 @Override
@@ -1105,7 +1106,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                             }.start();}
                                                                                                                                         else
                                                                                                                                         {
-                                                                                                                                            if (g[0]==1 && g[1]==1 && cell3.getTag() != "1"){
+                                                                                                                                            if (cells[0]==1 && cells[1]==1 && cell3.getTag() != "1"){
 
                                                                                                                                                 timer = new CountDownTimer(1000, 1000) {
                                                                                                                                                     @Override
@@ -1121,7 +1122,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                                 }.start();}
                                                                                                                                             else
                                                                                                                                             {
-                                                                                                                                                if (g[0]==1 && g[2]==1 && cell2.getTag() != "1"){
+                                                                                                                                                if (cells[0]==1 && cells[2]==1 && cell2.getTag() != "1"){
 
                                                                                                                                                     timer = new CountDownTimer(1000, 1000) {
                                                                                                                                                         @Override
@@ -1137,7 +1138,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                                     }.start();}
                                                                                                                                                 else
                                                                                                                                                 {
-                                                                                                                                                    if (g[1]==1 && g[2]==1 && cell1.getTag() != "1"){
+                                                                                                                                                    if (cells[1]==1 && cells[2]==1 && cell1.getTag() != "1"){
 
                                                                                                                                                         timer = new CountDownTimer(1000, 1000) {
                                                                                                                                                             @Override
@@ -1153,7 +1154,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                                         }.start();}
                                                                                                                                                     else
                                                                                                                                                     {
-                                                                                                                                                        if (g[3]==1 && g[4]==1 && cell6.getTag() != "1"){
+                                                                                                                                                        if (cells[3]==1 && cells[4]==1 && cell6.getTag() != "1"){
 
                                                                                                                                                             timer = new CountDownTimer(1000, 1000) {
                                                                                                                                                                 @Override
@@ -1169,7 +1170,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                                             }.start();}
                                                                                                                                                         else
                                                                                                                                                         {
-                                                                                                                                                            if (g[3]==1 && g[5]==1 && cell5.getTag() != "1"){
+                                                                                                                                                            if (cells[3]==1 && cells[5]==1 && cell5.getTag() != "1"){
 
                                                                                                                                                                 timer = new CountDownTimer(1000, 1000) {
                                                                                                                                                                     @Override
@@ -1185,7 +1186,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                                                 }.start();}
                                                                                                                                                             else
                                                                                                                                                             {
-                                                                                                                                                                if (g[4]==1 && g[5]==1 && cell4.getTag() != "1"){
+                                                                                                                                                                if (cells[4]==1 && cells[5]==1 && cell4.getTag() != "1"){
 
                                                                                                                                                                     timer = new CountDownTimer(1000, 1000) {
                                                                                                                                                                         @Override
@@ -1201,7 +1202,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                                                     }.start();}
                                                                                                                                                                 else
                                                                                                                                                                 {
-                                                                                                                                                                    if (g[6]==1 && g[7]==1 && cell9.getTag() != "1"){
+                                                                                                                                                                    if (cells[6]==1 && cells[7]==1 && cell9.getTag() != "1"){
 
                                                                                                                                                                         timer = new CountDownTimer(1000, 1000) {
                                                                                                                                                                             @Override
@@ -1217,7 +1218,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                                                         }.start();}
                                                                                                                                                                     else
                                                                                                                                                                     {
-                                                                                                                                                                        if (g[6]==1 && g[8]==1 && cell8.getTag() != "1"){
+                                                                                                                                                                        if (cells[6]==1 && cells[8]==1 && cell8.getTag() != "1"){
 
                                                                                                                                                                             timer = new CountDownTimer(1000, 1000) {
                                                                                                                                                                                 @Override
@@ -1233,7 +1234,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                                                             }.start();}
                                                                                                                                                                         else
                                                                                                                                                                         {
-                                                                                                                                                                            if (g[7]==1 && g[8]==1 && cell7.getTag() != "1"){
+                                                                                                                                                                            if (cells[7]==1 && cells[8]==1 && cell7.getTag() != "1"){
 
                                                                                                                                                                                 timer = new CountDownTimer(1000, 1000) {
                                                                                                                                                                                     @Override
@@ -1249,10 +1250,10 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                                                                 }.start();}
                                                                                                                                                                             else
                                                                                                                                                                             {
-                                                                                                                                                                                // Example of a blocking rule: crosses on g[0] and
-                                                                                                                                                                                // g[4] send the bot to cell9, which is g[8], the
+                                                                                                                                                                                // Example of a blocking rule: crosses on cells[0] and
+                                                                                                                                                                                // cells[4] send the bot to cell9, which is cells[8], the
                                                                                                                                                                                 // last square of that diagonal.
-                                                                                                                                                                                if (g[0]==1 && g[4]==1 && cell9.getTag() != "1"){
+                                                                                                                                                                                if (cells[0]==1 && cells[4]==1 && cell9.getTag() != "1"){
 
                                                                                                                                                                                     timer = new CountDownTimer(1000, 1000) {
                                                                                                                                                                                         @Override
@@ -1268,7 +1269,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                                                                     }.start();}
                                                                                                                                                                                 else
                                                                                                                                                                                 {
-                                                                                                                                                                                    if (g[0]==1 && g[8]==1 && cell5.getTag() != "1"){
+                                                                                                                                                                                    if (cells[0]==1 && cells[8]==1 && cell5.getTag() != "1"){
 
                                                                                                                                                                                         timer = new CountDownTimer(1000, 1000) {
                                                                                                                                                                                             @Override
@@ -1284,7 +1285,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                                                                         }.start();}
                                                                                                                                                                                     else
                                                                                                                                                                                     {
-                                                                                                                                                                                        if (g[4]==1 && g[8]==1 && cell1.getTag() != "1"){
+                                                                                                                                                                                        if (cells[4]==1 && cells[8]==1 && cell1.getTag() != "1"){
 
                                                                                                                                                                                             timer = new CountDownTimer(1000, 1000) {
                                                                                                                                                                                                 @Override
@@ -1300,7 +1301,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                                                                             }.start();}
                                                                                                                                                                                         else
                                                                                                                                                                                         {
-                                                                                                                                                                                            if (g[2]==1 && g[4]==1 && cell7.getTag() != "1"){
+                                                                                                                                                                                            if (cells[2]==1 && cells[4]==1 && cell7.getTag() != "1"){
 
                                                                                                                                                                                                 timer = new CountDownTimer(1000, 1000) {
                                                                                                                                                                                                     @Override
@@ -1316,7 +1317,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                                                                                 }.start();}
                                                                                                                                                                                             else
                                                                                                                                                                                             {
-                                                                                                                                                                                                if (g[2]==1 && g[6]==1 && cell5.getTag() != "1"){
+                                                                                                                                                                                                if (cells[2]==1 && cells[6]==1 && cell5.getTag() != "1"){
 
                                                                                                                                                                                                     timer = new CountDownTimer(1000, 1000) {
                                                                                                                                                                                                         @Override
@@ -1332,7 +1333,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                                                                                     }.start();}
                                                                                                                                                                                                 else
                                                                                                                                                                                                 {
-                                                                                                                                                                                                    if (g[4]==1 && g[6]==1 && cell3.getTag() != "1"){
+                                                                                                                                                                                                    if (cells[4]==1 && cells[6]==1 && cell3.getTag() != "1"){
 
                                                                                                                                                                                                         timer = new CountDownTimer(1000, 1000) {
                                                                                                                                                                                                             @Override
@@ -1422,15 +1423,15 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
           if (i==0||i==3||i==6)
           {
             if (
-                     (g[i]==1&&g[i+1]==1&&g[i+2]==1)
-                   ||(g[i]==2&&g[i+1]==2&&g[i+2]==2)
+                     (cells[i]==1&&cells[i+1]==1&&cells[i+2]==1)
+                   ||(cells[i]==2&&cells[i+1]==2&&cells[i+2]==2)
                             )
             {
-                // gameover() runs first so that b is raised and the overlay is shown before the
-                // board is restyled. clear() must come before line(): clear() dims all nine cells,
-                // and line() then restores full alpha on the three winning ones. Swapping them
-                // would leave the winning line dimmed as well.
-                gameover(g[i]);
+                // gameover() runs first so that gameCount is raised and the overlay is shown before
+                // the board is restyled. clear() must come before line(): clear() dims all nine
+                // cells, and line() then restores full alpha on the three winning ones. Swapping
+                // them would leave the winning line dimmed as well.
+                gameover(cells[i]);
                 clear();
                 line(i);
                 line(i+1);
@@ -1441,11 +1442,11 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
           if (i==0||i==1||i==2)
           {
             if (
-                    (g[i]==1&&g[i+3]==1&&g[i+6]==1)
-                  ||(g[i]==2&&g[i+3]==2&&g[i+6]==2)
+                    (cells[i]==1&&cells[i+3]==1&&cells[i+6]==1)
+                  ||(cells[i]==2&&cells[i+3]==2&&cells[i+6]==2)
                             )
             {
-                gameover(g[i]);
+                gameover(cells[i]);
                 clear();
                 line(i);
                 line(i+3);
@@ -1456,11 +1457,11 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
           if (i==0)
           {
               if (
-                             (g[i]==1&&g[i+4]==1&&g[i+8]==1)
-                           ||(g[i]==2&&g[i+4]==2&&g[i+8]==2)
+                             (cells[i]==1&&cells[i+4]==1&&cells[i+8]==1)
+                           ||(cells[i]==2&&cells[i+4]==2&&cells[i+8]==2)
                             )
               {
-                gameover(g[i]);
+                gameover(cells[i]);
                 clear();
                 line(i);
                 line(i+4);
@@ -1471,11 +1472,11 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
           if (i==2)
           {
               if (
-                             (g[i]==1&&g[i+2]==1&&g[i+4]==1)
-                           ||(g[i]==2&&g[i+2]==2&&g[i+4]==2)
+                             (cells[i]==1&&cells[i+2]==1&&cells[i+4]==1)
+                           ||(cells[i]==2&&cells[i+2]==2&&cells[i+4]==2)
               )
               {
-                  gameover(g[i]);
+                  gameover(cells[i]);
                   clear();
                   line(i);
                   line(i+2);
@@ -1484,12 +1485,12 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
               }
           }
           //ничья только после проверки всех линий
-          if (a==10 && i==8)
+          if (moveCount==10 && i==8)
           {
-              // a starts at 1 and rises once per mark, so a == 10 means all nine cells hold a
-              // mark. The test is reached only at i == 8, after every line test in this call has
-              // failed and not broken the loop. A ninth mark that completes a line is therefore
-              // reported as a win, not a draw. No cells are dimmed for a draw.
+              // moveCount starts at 1 and rises once per mark, so moveCount == 10 means all nine
+              // cells hold a mark. The test is reached only at i == 8, after every line test in
+              // this call has failed and not broken the loop. A ninth mark that completes a line is
+              // therefore reported as a win, not a draw. No cells are dimmed for a draw.
               gameover(0);
               break;
           }
@@ -1497,8 +1498,8 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
     }
 
     /**
-     * Restores full alpha on one cell, given by its index in g from 0 to 8. Any other value does
-     * nothing.
+     * Restores full alpha on one cell, given by its index in cells from 0 to 8. Any other value
+     * does nothing.
      */
     public void line(int lin)
     {
@@ -1575,8 +1576,8 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
         // Every place that schedules a bot move first checks this flag, so no move follows a win
         // or a draw.
         gameovers = true;
-        // Raising b here flips which side opens the next round in xodv().
-        b++;
+        // Raising gameCount here flips which side opens the next round in xodv().
+        gameCount++;
         final ImageView fongameover = findViewById(R.id.fongameover);
         fongameover.setClickable(true);
         Animation animation2 = AnimationUtils.loadAnimation(this, R.anim.alpha);
@@ -1633,9 +1634,9 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                 // Undoes the dimming from clear() and the highlight from line(), so the new round
                 // starts with all cells at full alpha.
                 noclear();
-                // Tags go back to "0" so every cell reads as free again. g is emptied separately
-                // by init() below, and both must be reset for the bot rules to see a consistent
-                // board.
+                // Tags go back to "0" so every cell reads as free again. cells is emptied
+                // separately by init() below, and both must be reset for the bot rules to see a
+                // consistent board.
                 cell1.setTag("0");
                 cell2.setTag("0");
                 cell3.setTag("0");
@@ -1647,8 +1648,8 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                 cell9.setTag("0");
                 tvclick.setText("");
                 won.setText("");
-                // init() resets g, a and xod1 but not b, so the parity set by gameover() survives
-                // and decides who opens the next round.
+                // init() resets cells, moveCount and xod1 but not gameCount, so the parity set by
+                // gameover() survives and decides who opens the next round.
                 init();
                 // 0x00000000 is a fully transparent colour, which removes the cross and nought
                 // drawables from the cells.
@@ -1661,8 +1662,8 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                 cell7.setBackground(new ColorDrawable(0x00000000));
                 cell8.setBackground(new ColorDrawable(0x00000000));
                 cell9.setBackground(new ColorDrawable(0x00000000));
-                // Must come after init(), because xodv() and the bot openings rely on a being 1
-                // and g being empty.
+                // Must come after init(), because xodv() and the bot openings rely on moveCount
+                // being 1 and cells being empty.
                 xodv();
             });
     }
@@ -1740,24 +1741,24 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
 
         if (timer != null) timer.cancel();
         // The round state is static and would otherwise carry into the next instance of this
-        // screen. init() empties g and resets a and xod1, and b back at 0 makes the player open
-        // the first round next time.
+        // screen. init() empties cells and resets moveCount and xod1, and gameCount back at 0 makes
+        // the player open the first round next time.
         init();
-        b = 0;
+        gameCount = 0;
     }
 
     /**
      * Resets the board array, the move counter and the turn flag. It does not touch cell tags,
-     * backgrounds, alpha, b or gameovers; the overlay listener, xodv() and gameover() handle
-     * those.
+     * backgrounds, alpha, gameCount or gameovers; the overlay listener, xodv() and gameover()
+     * handle those.
      */
     public void init()
     {
         for (int i=0;i<9;i++)
         {
-            g[i]=0;
+            cells[i]=0;
         }
-        a=1;
+        moveCount=1;
         xod1=false;
     }
 
@@ -1781,21 +1782,21 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                 button.setBackgroundResource(R.drawable.krest);
                 Animation animation = AnimationUtils.loadAnimation(this, R.anim.alpha);
                 button.startAnimation(animation);
-                if (button==cell1){g[0]=1;}
-                if (button==cell2){g[1]=1;}
-                if (button==cell3){g[2]=1;}
-                if (button==cell4){g[3]=1;}
-                if (button==cell5){g[4]=1;}
-                if (button==cell6){g[5]=1;}
-                if (button==cell7){g[6]=1;}
-                if (button==cell8){g[7]=1;}
-                if (button==cell9){g[8]=1;}
-                // The tag and g are set for the same cell together. The bot rules read one or the
-                // other, so both must agree.
+                if (button==cell1){cells[0]=1;}
+                if (button==cell2){cells[1]=1;}
+                if (button==cell3){cells[2]=1;}
+                if (button==cell4){cells[3]=1;}
+                if (button==cell5){cells[4]=1;}
+                if (button==cell6){cells[5]=1;}
+                if (button==cell7){cells[6]=1;}
+                if (button==cell8){cells[7]=1;}
+                if (button==cell9){cells[8]=1;}
+                // The tag and cells are set for the same cell together. The bot rules read one or
+                // the other, so both must agree.
                 button.setTag("1");
-                // a rises before check() so that the ninth mark brings it to 10 and the draw test
-                // can fire.
-                a++;
+                // moveCount rises before check() so that the ninth mark brings it to 10 and the
+                // draw test can fire.
+                moveCount++;
                 check();
                 if(integ==1)
                 {
@@ -1832,9 +1833,9 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                 {
                     if (!gameovers)
                     {
-                        // After the player's move a is at least 2, so only the reply to the
+                        // After the player's move moveCount is at least 2, so only the reply to the
                         // player's first move goes to fow(). Later replies use lot().
-                        if (a==1 || a==2) {
+                        if (moveCount==1 || moveCount==2) {
                             fow();
                         }
                         else{
@@ -1846,9 +1847,10 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                 {
                     if (!gameovers)
                     {
-                        // As for level 4, only the reply to the player's first move (a == 2) uses
-                        // the opening rules in impossible(). Every later reply goes to lot().
-                        if (a==1 || a==2)
+                        // As for level 4, only the reply to the player's first move
+                        // (moveCount == 2) uses the opening rules in impossible(). Every later
+                        // reply goes to lot().
+                        if (moveCount==1 || moveCount==2)
                         {
                             impossible();
                         }
@@ -1883,17 +1885,17 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
         Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.alpha);
         but.startAnimation(animation1);
         but.setTag("1");
-        if (but==cell1){g[0]=2;}
-        if (but==cell2){g[1]=2;}
-        if (but==cell3){g[2]=2;}
-        if (but==cell4){g[3]=2;}
-        if (but==cell5){g[4]=2;}
-        if (but==cell6){g[5]=2;}
-        if (but==cell7){g[6]=2;}
-        if (but==cell8){g[7]=2;}
-        if (but==cell9){g[8]=2;}
-        // One more mark on the board, so a rises by one before check() reads it.
-        a++;
+        if (but==cell1){cells[0]=2;}
+        if (but==cell2){cells[1]=2;}
+        if (but==cell3){cells[2]=2;}
+        if (but==cell4){cells[3]=2;}
+        if (but==cell5){cells[4]=2;}
+        if (but==cell6){cells[5]=2;}
+        if (but==cell7){cells[6]=2;}
+        if (but==cell8){cells[7]=2;}
+        if (but==cell9){cells[8]=2;}
+        // One more mark on the board, so moveCount rises by one before check() reads it.
+        moveCount++;
         check();
         if (!gameovers)
         {
@@ -1910,10 +1912,10 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
     public void now(Button name)
     {
         final Button but = findViewById(name.getId());
-        // i is one more than a, and the loop body always raises a by exactly one, so the body runs
-        // exactly once per call. The loop never repeats and never skips.
-        int i = a + (1);
-        while (a
+        // i is one more than moveCount, and the loop body always raises moveCount by exactly one,
+        // so the body runs exactly once per call. The loop never repeats and never skips.
+        int i = moveCount + (1);
+        while (moveCount
                         != i)
         {
             timer.cancel();
@@ -1922,17 +1924,17 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
             but.startAnimation(animation1);
             but.setTag("1");
 
-            if (but==cell1){g[0]=2;}
-            if (but==cell2){g[1]=2;}
-            if (but==cell3){g[2]=2;}
-            if (but==cell4){g[3]=2;}
-            if (but==cell5){g[4]=2;}
-            if (but==cell6){g[5]=2;}
-            if (but==cell7){g[6]=2;}
-            if (but==cell8){g[7]=2;}
-            if (but==cell9){g[8]=2;}
+            if (but==cell1){cells[0]=2;}
+            if (but==cell2){cells[1]=2;}
+            if (but==cell3){cells[2]=2;}
+            if (but==cell4){cells[3]=2;}
+            if (but==cell5){cells[4]=2;}
+            if (but==cell6){cells[5]=2;}
+            if (but==cell7){cells[6]=2;}
+            if (but==cell8){cells[7]=2;}
+            if (but==cell9){cells[8]=2;}
 
-            a++;
+            moveCount++;
             check();
             // If the nought did not end the round, the player gets the next turn.
             if (!gameovers)

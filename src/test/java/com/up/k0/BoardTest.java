@@ -84,7 +84,7 @@ public class BoardTest extends Screens {
 
     @Test
     public void ultimateRoundAndBack() {
-        botRound(ultimate.class, 3, ultimate.g);
+        botRound(ultimate.class, 3, ultimate.cells);
         Activity act = open(ultimate.class, "1");
         assertEquals(ai3.class.getName(), click(act, R.id.bck).getComponent().getClassName());
     }
@@ -92,7 +92,7 @@ public class BoardTest extends Screens {
     /** Each bot screen, its board size, its static board and a reader of its move counter. */
     private static final Object[][] BOTS = {
             {x3one.class, 3, x3one.grid, (IntSupplier) () -> x3one.turn},
-            {ultimate.class, 3, ultimate.g, (IntSupplier) () -> ultimate.a},
+            {ultimate.class, 3, ultimate.cells, (IntSupplier) () -> ultimate.moveCount},
             {levelsx3.class, 3, levelsx3.g, (IntSupplier) () -> levelsx3.a},
             {x4one.class, 4, x4one.g, (IntSupplier) () -> x4one.a},
             {x4modone.class, 4, x4modone.g, (IntSupplier) () -> x4modone.a},

@@ -102,7 +102,7 @@ public class X3BotTest extends Screens {
         for (Object[] row : RULES) {
             ultimate act = open(ultimate.class, "3");
             act.random.setSeed(1);
-            answers(act, ultimate.g, row, n -> ultimate.a = n);
+            answers(act, ultimate.cells, row, n -> ultimate.moveCount = n);
         }
     }
 
