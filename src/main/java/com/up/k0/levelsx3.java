@@ -1152,10 +1152,9 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
     }
 
     /**
-     * Here a is the result code (1 cross, 2 nought, anything else a draw) and hides the static
-     * move counter.
+     * Here res is the result code (1 cross, 2 nought, anything else a draw).
      */
-    public void gameover(int a){
+    public void gameover(int res){
         if (mInterstitialAd != null) {
             mInterstitialAd.show(levelsx3.this);
             mInterstitialAd = null;
@@ -1165,10 +1164,10 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
         in();
         TextView turn = findViewById(R.id.turn);
         turn.setText("");
-        if (a == 1){
+        if (res == 1){
             result = "krest";
         }
-        else if (a == 2){
+        else if (res == 2){
             result = "nol";
         }
         else{
