@@ -48,12 +48,12 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
     public static int ocen = 0;
     private Button cell0, cell1, cell2, cell3, cell4, cell5, cell6, cell7, cell8, nolik, krestik;
     // board cells: 0 empty, 1 cross (player), 2 nought (bot)
-    public static int[] g = new int[] {0,0,0,0,0,0,0,0,0};
+    public static int[] cells = new int[] {0,0,0,0,0,0,0,0,0};
     /**
      * Each placed mark adds one, so a value of 10 means all nine cells are filled. check() relies
      * on that to detect a draw.
      */
-    public static int a = 1; // number of the current move, starting from 1
+    public static int moveCount = 1; // number of the current move, starting from 1
     final Random random = new Random();
     public static Boolean gameovers;
     public static int b = 0;
@@ -218,10 +218,10 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
         timer = new CountDownTimer(1000, 1000) {
             @Override public void onTick(long l) {}
             @Override public void onFinish() {
-                // bot() raises a by one, so the loop stops right after the first successful
+                // bot() raises moveCount by one, so the loop stops right after the first successful
                 // placement. With one free cell of nine, it takes about nine draws on average.
-                int nextmoveCount = a+1;
-                while (a != nextmoveCount){
+                int nextmoveCount = moveCount+1;
+                while (moveCount != nextmoveCount){
                     int cid = random.nextInt(9);
                     if (cid == 0) {
                         // A cell counts as taken when its tag is the literal "1". The test
@@ -277,14 +277,15 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
     }
 
     /**
-     * Opening move for levels 61 to 80, used only when a is 1 or 2. After the player's first cross
-     * (a is 2), the bot takes the centre if it is free, otherwise a random corner.
+     * Opening move for levels 61 to 80, used only when moveCount is 1 or 2. After the player's
+     * first cross (moveCount is 2), the bot takes the centre if it is free, otherwise a random
+     * corner.
      */
     public void fow() {
         nolik.setAlpha(1);
         krestik.setAlpha(0.25F);
 
-        if (a == 1) {
+        if (moveCount == 1) {
             timer = new CountDownTimer(1000, 1000) {
                 @Override public void onTick(long l) {}
                 @Override public void onFinish() {
@@ -292,10 +293,10 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (a == 2) {
-            // With a single cross on the board, a free centre is guaranteed whenever g[4] is not
-            // the player's.
-            if (g[4] != 1) {
+        else if (moveCount == 2) {
+            // With a single cross on the board, a free centre is guaranteed whenever cells[4] is
+            // not the player's.
+            if (cells[4] != 1) {
                 timer = new CountDownTimer(1000, 1000) {
                     @Override public void onTick(long l) {}
                     @Override public void onFinish() {
@@ -350,7 +351,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
         nolik.setAlpha(1);
         krestik.setAlpha(0.25F);
 
-        if (a == 1) {
+        if (moveCount == 1) {
             timer = new CountDownTimer(1000, 1000) {
                 @Override public void onTick(long l) {}
                 @Override public void onFinish() {
@@ -359,7 +360,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
             }.start();
         }
 
-        if (a == 2) {
+        if (moveCount == 2) {
             if (cell4.getTag() != "1"){
                 timer = new CountDownTimer(1000, 1000) {
                     @Override public void onTick(long l) {}
@@ -376,18 +377,18 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
         // After three marks, these patterns (an edge cross plus the centre cross, with the bot's
         // nought or a cross in the diagonal corner) answer with a corner. Every other position
         // goes to lot().
-        if (a == 4) {
+        if (moveCount == 4) {
             //Игрок первый
-            if (g[1] == 1 && g[4] == 1 && g[8] == 2) {
+            if (cells[1] == 1 && cells[4] == 1 && cells[8] == 2) {
                 ugl();
             }
-            else if (g[1] == 2 && g[4] == 1 && g[8] == 1) {
+            else if (cells[1] == 2 && cells[4] == 1 && cells[8] == 1) {
                 ugl();
             }
-            else if (g[5] == 1 && g[4] == 1 && g[2] == 2) {
+            else if (cells[5] == 1 && cells[4] == 1 && cells[2] == 2) {
                 ugl();
             }
-            else if (g[5] == 2 && g[4] == 1 && g[2] == 1) {
+            else if (cells[5] == 2 && cells[4] == 1 && cells[2] == 1) {
                 ugl();
             }
             else{
@@ -457,7 +458,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
         nolik.setAlpha(1);
         krestik.setAlpha(0.25F);
         // first try to complete a bot line, then block a player line
-        if (g[0] == 2 && g[3] == 2 && cell6.getTag() != "1") {
+        if (cells[0] == 2 && cells[3] == 2 && cell6.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -469,7 +470,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[0] == 2 && g[6] == 2 && cell3.getTag() != "1") {
+        else if (cells[0] == 2 && cells[6] == 2 && cell3.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -481,7 +482,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[3] == 2 && g[6] == 2 && cell0.getTag() != "1") {
+        else if (cells[3] == 2 && cells[6] == 2 && cell0.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -493,7 +494,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[1] == 2 && g[4] == 2 && cell7.getTag() != "1") {
+        else if (cells[1] == 2 && cells[4] == 2 && cell7.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -505,7 +506,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[1] == 2 && g[7] == 2 && cell4.getTag() != "1") {
+        else if (cells[1] == 2 && cells[7] == 2 && cell4.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -517,7 +518,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[4] == 2 && g[7] == 2 && cell1.getTag() != "1") {
+        else if (cells[4] == 2 && cells[7] == 2 && cell1.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -529,7 +530,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[2] == 2 && g[5] == 2 && cell8.getTag() != "1") {
+        else if (cells[2] == 2 && cells[5] == 2 && cell8.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -541,7 +542,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[2] == 2 && g[8] == 2 && cell5.getTag() != "1") {
+        else if (cells[2] == 2 && cells[8] == 2 && cell5.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -553,7 +554,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[5] == 2 && g[8] == 2 && cell2.getTag() != "1") {
+        else if (cells[5] == 2 && cells[8] == 2 && cell2.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -565,7 +566,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[0] == 2 && g[1] == 2 && cell2.getTag() != "1") {
+        else if (cells[0] == 2 && cells[1] == 2 && cell2.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -577,7 +578,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[0] == 2 && g[2] == 2 && cell1.getTag() != "1") {
+        else if (cells[0] == 2 && cells[2] == 2 && cell1.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -589,7 +590,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[1] == 2 && g[2] == 2 && cell0.getTag() != "1") {
+        else if (cells[1] == 2 && cells[2] == 2 && cell0.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -601,7 +602,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[3] == 2 && g[4] == 2 && cell5.getTag() != "1") {
+        else if (cells[3] == 2 && cells[4] == 2 && cell5.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -613,7 +614,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[3] == 2 && g[5] == 2 && cell4.getTag() != "1") {
+        else if (cells[3] == 2 && cells[5] == 2 && cell4.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -625,7 +626,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[4] == 2 && g[5] == 2 && cell3.getTag() != "1") {
+        else if (cells[4] == 2 && cells[5] == 2 && cell3.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -637,7 +638,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[6] == 2 && g[7] == 2 && cell8.getTag() != "1") {
+        else if (cells[6] == 2 && cells[7] == 2 && cell8.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -649,7 +650,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[6] == 2 && g[8] == 2 && cell7.getTag() != "1") {
+        else if (cells[6] == 2 && cells[8] == 2 && cell7.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -661,7 +662,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[7] == 2 && g[8] == 2 && cell6.getTag() != "1") {
+        else if (cells[7] == 2 && cells[8] == 2 && cell6.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -673,7 +674,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[0] == 2 && g[4] == 2 && cell8.getTag() != "1") {
+        else if (cells[0] == 2 && cells[4] == 2 && cell8.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -685,7 +686,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[0] == 2 && g[8] == 2 && cell4.getTag() != "1") {
+        else if (cells[0] == 2 && cells[8] == 2 && cell4.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -697,7 +698,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[4] == 2 && g[8] == 2 && cell0.getTag() != "1") {
+        else if (cells[4] == 2 && cells[8] == 2 && cell0.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -709,7 +710,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[2] == 2 && g[4] == 2 && cell6.getTag() != "1") {
+        else if (cells[2] == 2 && cells[4] == 2 && cell6.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -721,7 +722,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[2] == 2 && g[6] == 2 && cell4.getTag() != "1") {
+        else if (cells[2] == 2 && cells[6] == 2 && cell4.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -733,7 +734,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[4] == 2 && g[6] == 2 && cell2.getTag() != "1") {
+        else if (cells[4] == 2 && cells[6] == 2 && cell2.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -745,7 +746,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[0] == 1 && g[3] == 1 && cell6.getTag() != "1") {
+        else if (cells[0] == 1 && cells[3] == 1 && cell6.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -757,7 +758,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[0] == 1 && g[6] == 1 && cell3.getTag() != "1") {
+        else if (cells[0] == 1 && cells[6] == 1 && cell3.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -769,7 +770,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[3] == 1 && g[6] == 1 && cell0.getTag() != "1") {
+        else if (cells[3] == 1 && cells[6] == 1 && cell0.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -781,7 +782,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[1] == 1 && g[4] == 1 && cell7.getTag() != "1") {
+        else if (cells[1] == 1 && cells[4] == 1 && cell7.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -793,7 +794,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[1] == 1 && g[7] == 1 && cell4.getTag() != "1") {
+        else if (cells[1] == 1 && cells[7] == 1 && cell4.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -805,7 +806,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[4] == 1 && g[7] == 1 && cell1.getTag() != "1") {
+        else if (cells[4] == 1 && cells[7] == 1 && cell1.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -817,7 +818,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[2] == 1 && g[5] == 1 && cell8.getTag() != "1") {
+        else if (cells[2] == 1 && cells[5] == 1 && cell8.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -829,7 +830,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[2] == 1 && g[8] == 1 && cell5.getTag() != "1") {
+        else if (cells[2] == 1 && cells[8] == 1 && cell5.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -841,7 +842,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[5] == 1 && g[8] == 1 && cell2.getTag() != "1") {
+        else if (cells[5] == 1 && cells[8] == 1 && cell2.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -853,7 +854,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[0] == 1 && g[1] == 1 && cell2.getTag() != "1") {
+        else if (cells[0] == 1 && cells[1] == 1 && cell2.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -865,7 +866,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[0] == 1 && g[2] == 1 && cell1.getTag() != "1") {
+        else if (cells[0] == 1 && cells[2] == 1 && cell1.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -877,7 +878,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[1] == 1 && g[2] == 1 && cell0.getTag() != "1") {
+        else if (cells[1] == 1 && cells[2] == 1 && cell0.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -889,7 +890,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[3] == 1 && g[4] == 1 && cell5.getTag() != "1") {
+        else if (cells[3] == 1 && cells[4] == 1 && cell5.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -901,7 +902,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[3] == 1 && g[5] == 1 && cell4.getTag() != "1") {
+        else if (cells[3] == 1 && cells[5] == 1 && cell4.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -913,7 +914,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[4] == 1 && g[5] == 1 && cell3.getTag() != "1") {
+        else if (cells[4] == 1 && cells[5] == 1 && cell3.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -925,7 +926,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[6] == 1 && g[7] == 1 && cell8.getTag() != "1") {
+        else if (cells[6] == 1 && cells[7] == 1 && cell8.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -937,7 +938,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[6] == 1 && g[8] == 1 && cell7.getTag() != "1") {
+        else if (cells[6] == 1 && cells[8] == 1 && cell7.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -949,7 +950,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[7] == 1 && g[8] == 1 && cell6.getTag() != "1") {
+        else if (cells[7] == 1 && cells[8] == 1 && cell6.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -961,7 +962,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[0] == 1 && g[4] == 1 && cell8.getTag() != "1") {
+        else if (cells[0] == 1 && cells[4] == 1 && cell8.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -973,7 +974,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[0] == 1 && g[8] == 1 && cell4.getTag() != "1") {
+        else if (cells[0] == 1 && cells[8] == 1 && cell4.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -985,7 +986,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[4] == 1 && g[8] == 1 && cell0.getTag() != "1") {
+        else if (cells[4] == 1 && cells[8] == 1 && cell0.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -997,7 +998,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[2] == 1 && g[4] == 1 && cell6.getTag() != "1") {
+        else if (cells[2] == 1 && cells[4] == 1 && cell6.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -1009,7 +1010,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[2] == 1 && g[6] == 1 && cell4.getTag() != "1") {
+        else if (cells[2] == 1 && cells[6] == 1 && cell4.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -1021,7 +1022,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }.start();
         }
-        else if (g[4] == 1 && g[6] == 1 && cell2.getTag() != "1") {
+        else if (cells[4] == 1 && cells[6] == 1 && cell2.getTag() != "1") {
             timer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -1045,9 +1046,9 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
     }
 
     /**
-     * Looks for three equal non-zero marks on a line. Rows start at 0, 3 and 6, columns at 0, 1
-     * and 2, and the diagonals are 0-4-8 and 2-4-6. For i = 3 the row test reads g[3], g[4] and
-     * g[5].
+     * Looks for three equal non-zero marks on a line. Rows start at 0, 3 and 6, columns at 0, 1 and
+     * 2, and the diagonals are 0-4-8 and 2-4-6. For i = 3 the row test reads cells[3], cells[4] and
+     * cells[5].
      */
     public void check() {
 
@@ -1056,8 +1057,8 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 // On a line, gameover() gets the winner's code, clear() dims every cell, and
                 // line() then relights only the three winning cells. Lighting them before clear()
                 // would leave them dimmed.
-                if (g[i] == 1 && g[i+1] == 1 && g[i+2] == 1 || g[i] == 2 && g[i+1] == 2 && g[i+2] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i+1] == 1 && cells[i+2] == 1 || cells[i] == 2 && cells[i+1] == 2 && cells[i+2] == 2) {
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     // Moving i only walks along the winning line; return follows at once, so the
@@ -1070,8 +1071,8 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }
             if (i == 0 || i == 1 || i == 2){
-                if (g[i] == 1 && g[i+3] == 1 && g[i+6] == 1  || g[i] == 2 && g[i+3] == 2 && g[i+6] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i+3] == 1 && cells[i+6] == 1  || cells[i] == 2 && cells[i+3] == 2 && cells[i+6] == 2) {
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     i+=3;
@@ -1082,8 +1083,8 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }
             if (i == 0){
-                if (g[i] == 1 && g[i+4] == 1 && g[i+8] == 1 || g[i] == 2 && g[i+4] == 2 && g[i+8] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i+4] == 1 && cells[i+8] == 1 || cells[i] == 2 && cells[i+4] == 2 && cells[i+8] == 2) {
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     i+=4;
@@ -1094,8 +1095,8 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 }
             }
             if (i == 2){
-                if (g[i] == 1 && g[i+2] == 1 && g[i+4] == 1  || g[i] == 2 && g[i+2] == 2 && g[i+4] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i+2] == 1 && cells[i+4] == 1  || cells[i] == 2 && cells[i+2] == 2 && cells[i+4] == 2) {
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     i+=2;
@@ -1108,7 +1109,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
             // A draw is declared only at i == 8 with nine marks placed. By then every line start
             // has already been tested, so a win on the ninth move is reported as a win, not a
             // draw.
-            if (a == 10) {
+            if (moveCount == 10) {
                 if (i == 8) {
                     gameover(0);
                     return;
@@ -1237,8 +1238,9 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
             draw.setText(Integer.toString(Integer.parseInt(draw.getText().toString())+1));
             ocen+=1;
         }
-        // Tapping the overlay starts the next round. The order matters: the cell tags and marks
-        // are cleared and init() resets g, a and xod1 before xodv() hands the turn to the player.
+        // Tapping the overlay starts the next round. The order matters: the cell tags and marks are
+        // cleared and init() resets cells, moveCount and xod1 before xodv() hands the turn to the
+        // player.
         fon.setOnClickListener(view -> {
             // Turned off so more taps do nothing until the next gameover() sets the listener
             // again.
@@ -1343,14 +1345,14 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
      */
     public void init() {
         for(int i = 0; i < 9; i++)
-            g[i] = 0;
-        a = 1;
+            cells[i] = 0;
+        moveCount = 1;
         xod1 = true;
     }
 
     /**
-     * Player move. The tags and g must stay in step: every path that places a mark sets both, and
-     * the reset sets both back.
+     * Player move. The tags and cells must stay in step: every path that places a mark sets both,
+     * and the reset sets both back.
      */
     @Override
     public void onClick(View view) {
@@ -1361,32 +1363,32 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                 Animation anim1 = AnimationUtils.loadAnimation(this, R.anim.alpha);
                 buttononclick.startAnimation(anim1);
                 if (buttononclick == cell0)
-                    g[0] = 1;
+                    cells[0] = 1;
                 if (buttononclick == cell1)
-                    g[1] = 1;
+                    cells[1] = 1;
                 if (buttononclick == cell2)
-                    g[2] = 1;
+                    cells[2] = 1;
                 if (buttononclick == cell3)
-                    g[3] = 1;
+                    cells[3] = 1;
                 if (buttononclick == cell4)
-                    g[4] = 1;
+                    cells[4] = 1;
                 if (buttononclick == cell5)
-                    g[5] = 1;
+                    cells[5] = 1;
                 if (buttononclick == cell6)
-                    g[6] = 1;
+                    cells[6] = 1;
                 if (buttononclick == cell7)
-                    g[7] = 1;
+                    cells[7] = 1;
                 if (buttononclick == cell8)
-                    g[8] = 1;
+                    cells[8] = 1;
                 buttononclick.setTag("1");
                 // Counted before check() so that a full board reads 10 there.
-                a += 1;
+                moveCount += 1;
                 check();
 
                 if (!gameovers) {
                     // Bot bands: up to 20 random; 21 to 40 a coin flip between line logic and
                     // random; 41 to 60 line logic; 61 to 80 and 81 to 100 use an opening on the
-                    // bot's first move (a is 2 here), then line logic.
+                    // bot's first move (moveCount is 2 here), then line logic.
                     if (level <= 20) {
                         xod2();
                     }
@@ -1402,14 +1404,14 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
                         lot();
                     }
                     if (level <= 80 && level > 60) {
-                        if (a == 1 || a == 2) {
+                        if (moveCount == 1 || moveCount == 2) {
                             fow();
                         } else {
                             lot();
                         }
                     }
                     if (level <= 100 && level > 80) {
-                        if (a == 1 || a == 2) {
+                        if (moveCount == 1 || moveCount == 2) {
                             impossible();
                         } else {
                             lot();
@@ -1438,24 +1440,24 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
         buttononclick.startAnimation(anim1);
         buttononclick.setTag("1");
         if (buttononclick == cell0)
-            g[0] = 2;
+            cells[0] = 2;
         if (buttononclick == cell1)
-            g[1] = 2;
+            cells[1] = 2;
         if (buttononclick == cell2)
-            g[2] = 2;
+            cells[2] = 2;
         if (buttononclick == cell3)
-            g[3] = 2;
+            cells[3] = 2;
         if (buttononclick == cell4)
-            g[4] = 2;
+            cells[4] = 2;
         if (buttononclick == cell5)
-            g[5] = 2;
+            cells[5] = 2;
         if (buttononclick == cell6)
-            g[6] = 2;
+            cells[6] = 2;
         if (buttononclick == cell7)
-            g[7] = 2;
+            cells[7] = 2;
         if (buttononclick == cell8)
-            g[8] = 2;
-        a+=1;
+            cells[8] = 2;
+        moveCount+=1;
         check();
         if (!gameovers){
             xod1();
@@ -1465,36 +1467,36 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
 
     /**
      * Places a nought on a cell the caller has already found free. The loop body runs once,
-     * because a reaches nextmoveCount after the increment inside.
+     * because moveCount reaches nextmoveCount after the increment inside.
      */
     public void now(Button b) {
         Button buttononclick = findViewById(b.getId());
-        int nextmoveCount = a+1;
-        while (a != nextmoveCount) {
+        int nextmoveCount = moveCount+1;
+        while (moveCount != nextmoveCount) {
             timer.cancel();
             buttononclick.setForeground(getResources().getDrawable(R.drawable.krug));
             Animation anim1 = AnimationUtils.loadAnimation(this, R.anim.alpha);
             buttononclick.startAnimation(anim1);
             buttononclick.setTag("1");
             if (buttononclick == cell0)
-                g[0] = 2;
+                cells[0] = 2;
             if (buttononclick == cell1)
-                g[1] = 2;
+                cells[1] = 2;
             if (buttononclick == cell2)
-                g[2] = 2;
+                cells[2] = 2;
             if (buttononclick == cell3)
-                g[3] = 2;
+                cells[3] = 2;
             if (buttononclick == cell4)
-                g[4] = 2;
+                cells[4] = 2;
             if (buttononclick == cell5)
-                g[5] = 2;
+                cells[5] = 2;
             if (buttononclick == cell6)
-                g[6] = 2;
+                cells[6] = 2;
             if (buttononclick == cell7)
-                g[7] = 2;
+                cells[7] = 2;
             if (buttononclick == cell8)
-                g[8] = 2;
-            a += 1;
+                cells[8] = 2;
+            moveCount += 1;
             check();
             if (!gameovers) {
                 xod1();

@@ -93,7 +93,7 @@ public class BoardTest extends Screens {
     private static final Object[][] BOTS = {
             {x3one.class, 3, x3one.grid, (IntSupplier) () -> x3one.turn},
             {ultimate.class, 3, ultimate.cells, (IntSupplier) () -> ultimate.moveCount},
-            {levelsx3.class, 3, levelsx3.g, (IntSupplier) () -> levelsx3.a},
+            {levelsx3.class, 3, levelsx3.cells, (IntSupplier) () -> levelsx3.moveCount},
             {x4one.class, 4, x4one.g, (IntSupplier) () -> x4one.a},
             {x4modone.class, 4, x4modone.g, (IntSupplier) () -> x4modone.a},
             {x5one.class, 5, x5one.board, (IntSupplier) () -> x5one.turnCount},

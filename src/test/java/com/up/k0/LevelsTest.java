@@ -59,7 +59,7 @@ public class LevelsTest extends Screens {
         for (int step = 0; count(act, R.id.krest) == 0; step++) {
             assertTrue("no win against the random bot", step < 300);
             if (overlay(act)) act.findViewById(R.id.fongameover).performClick();
-            else act.findViewById(cell(3, pick(levelsx3.g))).performClick();
+            else act.findViewById(cell(3, pick(levelsx3.cells))).performClick();
             idle();
         }
         try (Cursor c = new DBlevels(RuntimeEnvironment.getApplication()).getReadableDatabase()
@@ -78,15 +78,15 @@ public class LevelsTest extends Screens {
         int[] board = {1, 1, 0, 2, 2};
         for (int k = 0; k < board.length; k++) {
             if (board[k] != 0) act.findViewById(cell(3, k)).setTag("1");
-            levelsx3.g[k] = board[k];
+            levelsx3.cells[k] = board[k];
         }
-        levelsx3.a = 5;
+        levelsx3.moveCount = 5;
         act.findViewById(cell(3, 2)).performClick();
         act.findViewById(R.id.fongameover).performClick();
 
         act.findViewById(cell(3, 0)).performClick();
         idle();
 
-        assertEquals("the bot of levels 81 to 100 takes the centre", 2, levelsx3.g[4]);
+        assertEquals("the bot of levels 81 to 100 takes the centre", 2, levelsx3.cells[4]);
     }
 }

@@ -111,7 +111,7 @@ public class X3BotTest extends Screens {
         for (Object[] row : RULES) {
             levelsx3 act = open(levelsx3.class, "50"); // levels 41 to 60 always use lot()
             act.random.setSeed(1);
-            answers(act, levelsx3.g, row, n -> levelsx3.a = n);
+            answers(act, levelsx3.cells, row, n -> levelsx3.moveCount = n);
         }
     }
 }
