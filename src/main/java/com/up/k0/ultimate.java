@@ -123,9 +123,9 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                 overridePendingTransition(R.anim.slidein, R.anim.slideout);
                 this.finish();
             }
-            catch (Exception ignored)
+            catch (Exception e)
             {
-                ignored.printStackTrace();
+                e.printStackTrace();
             }
         });
 
@@ -145,14 +145,14 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
      */
     public void xodv()
     {
-         String str =getIntent().getStringExtra("get");
+         String levelText =getIntent().getStringExtra("get");
          gameovers = false;
          nolik.setVisibility(View.VISIBLE);
          krestik.setVisibility(View.VISIBLE);
 
         // Integer.parseInt throws NumberFormatException when the extra is missing or not a whole
         // number, so the intent that starts this screen must always carry "get".
-        int integ = Integer.parseInt(str);
+        int level = Integer.parseInt(levelText);
          // An even count of finished rounds means the player opens with a cross.
          if (gameCount%2==0)
          {
@@ -165,23 +165,23 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
             // toss only happens in onClick(). Level 3 calls lot(), which finds nothing on an empty
             // board and falls back to a random cell. Levels 4 and 5 take the centre. A level
             // outside 1 to 5 schedules no bot move, and the player's turn never comes.
-            if (integ==1)
+            if (level==1)
              {
                  xod2();
              }
-             if (integ==2)
+             if (level==2)
              {
                  xod2();
              }
-             if (integ==3)
+             if (level==3)
              {
                  lot();
              }
-             if (integ==4)
+             if (level==4)
              {
                  fow();
              }
-            if (integ==5)
+            if (level==5)
              {
                  impossible();
              }
@@ -242,16 +242,16 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                 {
                     // nextInt(9) gives 0 to 8, and the value k stands for cell k+1. The nine tests
                     // compare against distinct values, so at most one nought is placed per pass.
-                    int chice = random.nextInt(9);
-                    if (chice==0 && cell1.getTag() != "1") {bot(cell1);}
-                    if (chice==1 && cell2.getTag() != "1") {bot(cell2);}
-                    if (chice==2 && cell3.getTag() != "1") {bot(cell3);}
-                    if (chice==3 && cell4.getTag() != "1") {bot(cell4);}
-                    if (chice==4 && cell5.getTag() != "1") {bot(cell5);}
-                    if (chice==5 && cell6.getTag() != "1") {bot(cell6);}
-                    if (chice==6 && cell7.getTag() != "1") {bot(cell7);}
-                    if (chice==7 && cell8.getTag() != "1") {bot(cell8);}
-                    if (chice==8 && cell9.getTag() != "1") {bot(cell9);}
+                    int choice = random.nextInt(9);
+                    if (choice==0 && cell1.getTag() != "1") {bot(cell1);}
+                    if (choice==1 && cell2.getTag() != "1") {bot(cell2);}
+                    if (choice==2 && cell3.getTag() != "1") {bot(cell3);}
+                    if (choice==3 && cell4.getTag() != "1") {bot(cell4);}
+                    if (choice==4 && cell5.getTag() != "1") {bot(cell5);}
+                    if (choice==5 && cell6.getTag() != "1") {bot(cell6);}
+                    if (choice==6 && cell7.getTag() != "1") {bot(cell7);}
+                    if (choice==7 && cell8.getTag() != "1") {bot(cell8);}
+                    if (choice==8 && cell9.getTag() != "1") {bot(cell9);}
                 }
             }
         }.start();
@@ -569,9 +569,9 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
         // second later. Rules for the bot's own noughts (value 2) come first. So when the bot can
         // both finish a line of its own and block the player, it finishes its own. If no rule
         // matches, level 5 falls back to a random corner and every other level to a random cell.
-        String str =getIntent().getStringExtra("get");
+        String levelText =getIntent().getStringExtra("get");
         // The level is read again here only to choose the fallback at the end of the rule chain.
-        int integ = Integer.parseInt(str);
+        int level = Integer.parseInt(levelText);
         nolik.setAlpha(1.0f);
         krestik.setAlpha(0.25f);
         // cellN is cells[N-1] when reading these rules. For example, noughts on cells[0] and
@@ -1351,7 +1351,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                                                                                                                                                                                                     {
                                                                                                                                                                                                         // Reached when no rule matched, for example on an
                                                                                                                                                                                                         // empty board when the bot opens at level 3.
-                                                                                                                                                                                                        if (integ==5)
+                                                                                                                                                                                                        if (level==5)
                                                                                                                                                                                                         {
                                                                                                                                                                                                             ugl();
                                                                                                                                                                                                         }
@@ -1501,49 +1501,49 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
      * Restores full alpha on one cell, given by its index in cells from 0 to 8. Any other value
      * does nothing.
      */
-    public void line(int lin)
+    public void line(int index)
     {
-        if (lin==0)
+        if (index==0)
         {
             final Button win1 = findViewById(R.id.x31);
             win1.setAlpha(1.0f);
         }
-        if (lin==1)
+        if (index==1)
         {
             final Button win2 = findViewById(R.id.x32);
             win2.setAlpha(1.0f);
         }
-        if (lin==2)
+        if (index==2)
         {
             final Button win3 = findViewById(R.id.x33);
             win3.setAlpha(1.0f);
         }
-        if (lin==3)
+        if (index==3)
         {
             final Button win4 = findViewById(R.id.x34);
             win4.setAlpha(1.0f);
         }
-        if (lin==4)
+        if (index==4)
         {
             final Button win5 = findViewById(R.id.x35);
             win5.setAlpha(1.0f);
         }
-        if (lin==5)
+        if (index==5)
         {
             final Button win6 = findViewById(R.id.x36);
             win6.setAlpha(1.0f);
         }
-        if (lin==6)
+        if (index==6)
         {
             final Button win7 = findViewById(R.id.x37);
             win7.setAlpha(1.0f);
         }
-        if (lin==7)
+        if (index==7)
         {
             final Button win8 = findViewById(R.id.x38);
             win8.setAlpha(1.0f);
         }
-        if (lin==8)
+        if (index==8)
         {
             final Button win9 = findViewById(R.id.x39);
             win9.setAlpha(1.0f);
@@ -1713,9 +1713,9 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
             overridePendingTransition(R.anim.slidein, R.anim.slideout);
             this.finish();
         }
-        catch (Exception ignored)
+        catch (Exception e)
         {
-            ignored.printStackTrace();
+            e.printStackTrace();
         }
     }
     //запрос оценки в play market
@@ -1768,8 +1768,8 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
     {
         // The level is read on every tap to choose the bot's reply. The extra must be present and
         // numeric, or parseInt throws before anything is placed.
-        String str =getIntent().getStringExtra("get");
-        int integ = Integer.parseInt(str);
+        String levelText =getIntent().getStringExtra("get");
+        int level = Integer.parseInt(levelText);
         final Button button = findViewById(v.getId());
         final String tagb=(String)v.getTag();
         // Taps on a cell whose tag is "1" are ignored, so a taken cell is never marked twice.
@@ -1798,14 +1798,14 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                 // draw test can fire.
                 moveCount++;
                 check();
-                if(integ==1)
+                if(level==1)
                 {
                     if (!gameovers)
                     {
                         xod2();
                     }
                 }
-                if (integ==2)
+                if (level==2)
                 {
                     if (!gameovers)
                     {
@@ -1822,14 +1822,14 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                         }
                     }
                 }
-                if (integ==3)
+                if (level==3)
                 {
                     if (!gameovers)
                     {
                         lot();
                     }
                 }
-                if (integ==4)
+                if (level==4)
                 {
                     if (!gameovers)
                     {
@@ -1843,7 +1843,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                         }
                     }
                 }
-                if (integ==5)
+                if (level==5)
                 {
                     if (!gameovers)
                     {
@@ -1874,11 +1874,11 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
 
     }
     //ход бота в выбранную клетку
-    public void bot(Button name)
+    public void bot(Button cell)
     {
-        // Places the bot's nought on name and hands the turn back to the player. The cell must be
+        // Places the bot's nought on cell and hands the turn back to the player. The cell must be
         // free; xod2() checks its tag before calling.
-        final Button but = findViewById(name.getId());
+        final Button but = findViewById(cell.getId());
         // Stops the stored delay so that it cannot deliver another move after this one.
         timer.cancel();
         but.setBackgroundResource(R.drawable.krug);
@@ -1905,13 +1905,13 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
     }
 
     /**
-     * Places the bot's nought on name without checking whether the cell is free. Callers either
+     * Places the bot's nought on cell without checking whether the cell is free. Callers either
      * test the tag first or know the cell is empty: the centre on an empty board, or a corner when
      * only the centre is taken.
      */
-    public void now(Button name)
+    public void now(Button cell)
     {
-        final Button but = findViewById(name.getId());
+        final Button but = findViewById(cell.getId());
         // i is one more than moveCount, and the loop body always raises moveCount by exactly one,
         // so the body runs exactly once per call. The loop never repeats and never skips.
         int i = moveCount + (1);
