@@ -1431,31 +1431,31 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
      * Places a nought for the random bot: mark, tag, count, check, then return the turn to the
      * player unless the game ended.
      */
-    public void bot(Button b) {
-        Button buttononclick = findViewById(b.getId());
+    public void bot(Button cell) {
+        Button button = findViewById(cell.getId());
         // The timer has already finished when this runs from onFinish; cancelling is harmless.
         timer.cancel();
-        buttononclick.setForeground(getResources().getDrawable(R.drawable.krug));
+        button.setForeground(getResources().getDrawable(R.drawable.krug));
         Animation anim1 = AnimationUtils.loadAnimation(this, R.anim.alpha);
-        buttononclick.startAnimation(anim1);
-        buttononclick.setTag("1");
-        if (buttononclick == cell0)
+        button.startAnimation(anim1);
+        button.setTag("1");
+        if (button == cell0)
             cells[0] = 2;
-        if (buttononclick == cell1)
+        if (button == cell1)
             cells[1] = 2;
-        if (buttononclick == cell2)
+        if (button == cell2)
             cells[2] = 2;
-        if (buttononclick == cell3)
+        if (button == cell3)
             cells[3] = 2;
-        if (buttononclick == cell4)
+        if (button == cell4)
             cells[4] = 2;
-        if (buttononclick == cell5)
+        if (button == cell5)
             cells[5] = 2;
-        if (buttononclick == cell6)
+        if (button == cell6)
             cells[6] = 2;
-        if (buttononclick == cell7)
+        if (button == cell7)
             cells[7] = 2;
-        if (buttononclick == cell8)
+        if (button == cell8)
             cells[8] = 2;
         moveCount+=1;
         check();
@@ -1469,32 +1469,32 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
      * Places a nought on a cell the caller has already found free. The loop body runs once,
      * because moveCount reaches nextmoveCount after the increment inside.
      */
-    public void now(Button b) {
-        Button buttononclick = findViewById(b.getId());
+    public void now(Button cell) {
+        Button button = findViewById(cell.getId());
         int nextmoveCount = moveCount+1;
         while (moveCount != nextmoveCount) {
             timer.cancel();
-            buttononclick.setForeground(getResources().getDrawable(R.drawable.krug));
+            button.setForeground(getResources().getDrawable(R.drawable.krug));
             Animation anim1 = AnimationUtils.loadAnimation(this, R.anim.alpha);
-            buttononclick.startAnimation(anim1);
-            buttononclick.setTag("1");
-            if (buttononclick == cell0)
+            button.startAnimation(anim1);
+            button.setTag("1");
+            if (button == cell0)
                 cells[0] = 2;
-            if (buttononclick == cell1)
+            if (button == cell1)
                 cells[1] = 2;
-            if (buttononclick == cell2)
+            if (button == cell2)
                 cells[2] = 2;
-            if (buttononclick == cell3)
+            if (button == cell3)
                 cells[3] = 2;
-            if (buttononclick == cell4)
+            if (button == cell4)
                 cells[4] = 2;
-            if (buttononclick == cell5)
+            if (button == cell5)
                 cells[5] = 2;
-            if (buttononclick == cell6)
+            if (button == cell6)
                 cells[6] = 2;
-            if (buttononclick == cell7)
+            if (button == cell7)
                 cells[7] = 2;
-            if (buttononclick == cell8)
+            if (button == cell8)
                 cells[8] = 2;
             moveCount += 1;
             check();
