@@ -569,9 +569,8 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
         // second later. Rules for the bot's own noughts (value 2) come first. So when the bot can
         // both finish a line of its own and block the player, it finishes its own. If no rule
         // matches, level 5 falls back to a random corner and every other level to a random cell.
-        String levelText =getIntent().getStringExtra("get");
         // The level is read again here only to choose the fallback at the end of the rule chain.
-        int level = Integer.parseInt(levelText);
+        int level = Integer.parseInt(getIntent().getStringExtra("get"));
         nolik.setAlpha(1.0f);
         krestik.setAlpha(0.25f);
         // cellN is cells[N-1] when reading these rules. For example, noughts on cells[0] and
@@ -1593,33 +1592,24 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
         {
             won.setText(R.string.wonk);
             final TextView krest = findViewById(R.id.krest);
-            String nTextFromTV1 = krest.getText().toString();
             // The scores are parsed back from their TextViews and written back, so their text must
             // always be a plain integer. Integer.parseInt throws on anything else. The three
             // result branches are exclusive, so exactly one score rises per round.
-            int nFromTV1 = Integer.parseInt(nTextFromTV1);
-            int nRes = nFromTV1 + 1;
-            krest.setText(Integer.toString(nRes));
+            krest.setText(Integer.toString(Integer.parseInt(krest.getText().toString()) + 1));
             ocen++;
         }
         if (winner.equals("nol"))
         {
             won.setText(R.string.wono);
             final TextView nol = findViewById(R.id.nol);
-            String nTextFromTV2 = nol.getText().toString();
-            int nFromTV2 = Integer.parseInt(nTextFromTV2);
-            int nRes2 = nFromTV2 + 1;
-            nol.setText(Integer.toString(nRes2));
+            nol.setText(Integer.toString(Integer.parseInt(nol.getText().toString()) + 1));
             ocen++;
         }
         if (winner.equals("draw"))
         {
             won.setText(R.string.draw);
             final TextView draw = findViewById(R.id.draw);
-            String nTextFromTV3 = draw.getText().toString();
-            int nFromTV3 = Integer.parseInt(nTextFromTV3);
-            int nRes3 = nFromTV3 + 1;
-            draw.setText(Integer.toString(nRes3));
+            draw.setText(Integer.toString(Integer.parseInt(draw.getText().toString()) + 1));
             ocen++;
         }
             // A new listener is registered on every game over. setOnClickListener replaces the
@@ -1768,12 +1758,10 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
     {
         // The level is read on every tap to choose the bot's reply. The extra must be present and
         // numeric, or parseInt throws before anything is placed.
-        String levelText =getIntent().getStringExtra("get");
-        int level = Integer.parseInt(levelText);
+        int level = Integer.parseInt(getIntent().getStringExtra("get"));
         final Button button = findViewById(v.getId());
-        final String tagb=(String)v.getTag();
         // Taps on a cell whose tag is "1" are ignored, so a taken cell is never marked twice.
-        if (tagb!="1")
+        if (v.getTag()!="1")
         {
             // Taps that arrive while the bot's move is still pending find xod1 false and do
             // nothing.
