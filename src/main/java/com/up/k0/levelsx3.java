@@ -116,7 +116,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
             try {
                 // Exact float comparison works here because the else branch stores this same 0.1F
                 // constant.
-                if (ddd.getAlpha() == (0.1F)) {
+                if (ddd.getAlpha() == 0.1F) {
                     tableLayout2.setRotationX(30);
                     ddd.setAlpha(1);
                 } else {
@@ -1189,7 +1189,7 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
         tvclick.setText(R.string.nextlvl);
         if (result.equals("krest")){
             tvkrest.setText(R.string.winlvl);
-            tvkrest.setText((tvkrest.getText().toString())+" "+level);
+            tvkrest.setText(tvkrest.getText().toString()+" "+level);
             tvkrest.setTextSize(14);
             TextView krest = findViewById(R.id.krest);
             // The score views must hold plain integer text, or parseInt throws.

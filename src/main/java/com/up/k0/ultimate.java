@@ -237,7 +237,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                 // "1". At least one cell must be free when this runs, or the loop never ends. Every
                 // placement calls check(), and moveCount == 10 always ends the round there, so a
                 // scheduled bot move always has a free cell to find.
-                int i = moveCount + (1);
+                int i = moveCount + 1;
                 while (moveCount != i)
                 {
                     // nextInt(9) gives 0 to 8, and the value k stands for cell k+1. The nine tests
@@ -1902,7 +1902,7 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
         final Button but = findViewById(cell.getId());
         // i is one more than moveCount, and the loop body always raises moveCount by exactly one,
         // so the body runs exactly once per call. The loop never repeats and never skips.
-        int i = moveCount + (1);
+        int i = moveCount + 1;
         while (moveCount
                         != i)
         {
