@@ -1,6 +1,7 @@
 package com.up.k0;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -1641,17 +1642,17 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                 // init() resets cells, moveCount and xod1 but not gameCount, so the parity set by
                 // gameover() survives and decides who opens the next round.
                 init();
-                // 0x00000000 is a fully transparent colour, which removes the cross and nought
-                // drawables from the cells.
-                cell1.setBackground(new ColorDrawable(0x00000000));
-                cell2.setBackground(new ColorDrawable(0x00000000));
-                cell3.setBackground(new ColorDrawable(0x00000000));
-                cell4.setBackground(new ColorDrawable(0x00000000));
-                cell5.setBackground(new ColorDrawable(0x00000000));
-                cell6.setBackground(new ColorDrawable(0x00000000));
-                cell7.setBackground(new ColorDrawable(0x00000000));
-                cell8.setBackground(new ColorDrawable(0x00000000));
-                cell9.setBackground(new ColorDrawable(0x00000000));
+                // Color.TRANSPARENT is a fully transparent colour, which removes the cross and
+                // nought drawables from the cells.
+                cell1.setBackground(new ColorDrawable(Color.TRANSPARENT));
+                cell2.setBackground(new ColorDrawable(Color.TRANSPARENT));
+                cell3.setBackground(new ColorDrawable(Color.TRANSPARENT));
+                cell4.setBackground(new ColorDrawable(Color.TRANSPARENT));
+                cell5.setBackground(new ColorDrawable(Color.TRANSPARENT));
+                cell6.setBackground(new ColorDrawable(Color.TRANSPARENT));
+                cell7.setBackground(new ColorDrawable(Color.TRANSPARENT));
+                cell8.setBackground(new ColorDrawable(Color.TRANSPARENT));
+                cell9.setBackground(new ColorDrawable(Color.TRANSPARENT));
                 // Must come after init(), because xodv() and the bot openings rely on moveCount
                 // being 1 and cells being empty.
                 xodv();
