@@ -41,23 +41,24 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
     Boolean adEnabled = true;
     private InterstitialAd mInterstitialAd;
     // board cells: 0 empty, 1 cross (player), 2 nought (bot)
-    public static int[] g = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0,
+    public static int[] cells = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0};
     /**
-     * Index i in butt, g and score is the same cell, numbered row * 6 + column from the top left.
+     * Index i in butt, cells and score is the same cell, numbered row * 6 + column from the top
+     * left.
      */
     Button[] butt = new Button[36];
     final Random random = new Random();
     private Button krestik, nolik;
     String winner = "";
     // move counter, starts at 1
-    public static int a = 1;
+    public static int moveCount = 1;
 
     CountDownTimer timer;
     // number of finished games, decides who starts
-    public static int b = 0;
+    public static int gameCount = 0;
     public static Boolean gameovers;
     long max;
     int max1;
@@ -200,15 +201,15 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
     }
 
     /**
-     * Even b means the player starts and odd b means the bot starts, so the first move alternates
-     * between games. On a bot start xod1 stays false, which keeps taps ignored until bot() hands
-     * the turn back.
+     * Even gameCount means the player starts and odd gameCount means the bot starts, so the first
+     * move alternates between games. On a bot start xod1 stays false, which keeps taps ignored
+     * until bot() hands the turn back.
      */
     public void xodv() {
         gameovers = false;
         nolik.setVisibility(View.VISIBLE);
         krestik.setVisibility(View.VISIBLE);
-        if (b % 2 == 0) {
+        if (gameCount % 2 == 0) {
             xod1();
             xod1 = true;
         } else {
@@ -247,10 +248,10 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
 
             @Override
             public void onFinish() {
-                    int gen2 = a;
+                    int gen2 = moveCount;
                     gen2 = gen2 + 1;
                     // bot() advances the move counter, which ends the loop
-                    while (a != gen2) {
+                    while (moveCount != gen2) {
 
                         // max starts at 0, so a cell is picked only when its rating is positive.
                         max = 0;
@@ -271,106 +272,106 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     // order: 0 left, 1 right, 2 up, 3 down, 4 down-right, 5
                                     // down-left, 6 up-left, 7 up-right.
                                     if (yy - mne > -1) {
-                                        if (g[tt * 6 + yy - mne] == 1 && f[0]) {
+                                        if (cells[tt * 6 + yy - mne] == 1 && f[0]) {
                                             i = or(mne);
                                             score[p] = score[p] + i;
                                             // A run of crosses multiplies the cell's whole running
                                             // score, including what other directions added
                                             // earlier. Example with crosses one and two cells to
                                             // the left: 4, then 4 + 3 = 7, then 7 * 3 = 21.
-                                            if (g[tt * 6 + yy - mne + 1] == 1&&mne>1) {
+                                            if (cells[tt * 6 + yy - mne + 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
 
                                             }
                                         }
-                                        if (g[tt * 6 + yy - mne] == 2) {
+                                        if (cells[tt * 6 + yy - mne] == 2) {
                                             f[0] = false;
                                         }
                                     }
                                     if (yy + mne < 6) {
-                                       if ( g[tt * 6 + yy + mne] == 1 && f[1]) {
+                                       if ( cells[tt * 6 + yy + mne] == 1 && f[1]) {
                                             i = or(mne);
                                             score[p] = score[p] + i;
-                                            if(g[tt * 6 + yy + mne - 1] == 1&&mne>1) {
+                                            if(cells[tt * 6 + yy + mne - 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
 
                                             }
                                         }
-                                        if ( g[tt * 6 + yy + mne] == 2) {
+                                        if ( cells[tt * 6 + yy + mne] == 2) {
                                             f[1] = false;
                                         }
                                     }
                                     if (tt - mne > -1) {
-                                      if (  g[(tt - mne) * 6 + yy] == 1 && f[2]) {
+                                      if (  cells[(tt - mne) * 6 + yy] == 1 && f[2]) {
                                             i = or(mne);
                                             score[p] = score[p] + i;
-                                            if(  g[(tt - mne + 1) * 6 + yy] == 1&&mne>1) {
+                                            if(  cells[(tt - mne + 1) * 6 + yy] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if (  g[(tt - mne) * 6 + yy] == 2) {
+                                        if (  cells[(tt - mne) * 6 + yy] == 2) {
                                             f[2] = false;
                                         }
                                     }
                                     if (tt + mne < 6) {
-                                        if(g[(tt + mne) * 6 + yy] == 1 && f[3]) {
+                                        if(cells[(tt + mne) * 6 + yy] == 1 && f[3]) {
                                             i = or(mne);
                                             score[p] = score[p] + i;
-                                            if(g[(tt + mne - 1) * 6 + yy] == 1&&mne>1) {
+                                            if(cells[(tt + mne - 1) * 6 + yy] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if(g[(tt + mne) * 6 + yy] == 2) {
+                                        if(cells[(tt + mne) * 6 + yy] == 2) {
                                             f[3] = false;
                                         }
 
                                     }
                                     if (tt + mne < 6 && yy + mne < 6) {
-                                        if(g[(tt + mne) * 6 + yy + mne] == 1 && f[4]) {
+                                        if(cells[(tt + mne) * 6 + yy + mne] == 1 && f[4]) {
                                             i = or(mne);
                                             score[p] = score[p] + i;
-                                            if(g[(tt + mne - 1) * 6 + yy + mne - 1] == 1&&mne>1) {
+                                            if(cells[(tt + mne - 1) * 6 + yy + mne - 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if(g[(tt + mne) * 6 + yy + mne] == 2) {
+                                        if(cells[(tt + mne) * 6 + yy + mne] == 2) {
                                             f[4] = false;
                                         }
                                     }
                                     if (tt + mne < 6 && yy - mne > -1) {
-                                        if (g[(tt + mne) * 6 + yy - mne] == 1&& f[5]) {
+                                        if (cells[(tt + mne) * 6 + yy - mne] == 1&& f[5]) {
                                             i = or(mne);
                                             score[p] = score[p] + i;
-                                            if(g[(tt + mne - 1) * 6 + yy - mne + 1] == 1&&mne>1) {
+                                            if(cells[(tt + mne - 1) * 6 + yy - mne + 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if(g[(tt + mne) * 6 + yy - mne] == 2) {
+                                        if(cells[(tt + mne) * 6 + yy - mne] == 2) {
                                             f[5] = false;
                                         }
                                     }
                                     if (tt - mne > -1 && yy - mne > -1) {
-                                        if(g[(tt - mne) * 6 + yy - mne] == 1&& f[6]) {
+                                        if(cells[(tt - mne) * 6 + yy - mne] == 1&& f[6]) {
                                             i = or(mne);
                                             score[p] = score[p] + i;
-                                            if(g[(tt - mne + 1) * 6 + yy - mne + 1] == 1&&mne>1) {
+                                            if(cells[(tt - mne + 1) * 6 + yy - mne + 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if(g[(tt - mne) * 6 + yy - mne] == 2) {
+                                        if(cells[(tt - mne) * 6 + yy - mne] == 2) {
                                             f[6] = false;
                                         }
 
                                     }
                                     if (tt - mne > -1 && yy + mne < 6) {
-                                        if(g[(tt - mne) * 6 + yy + mne] == 1&&f[7]) {
+                                        if(cells[(tt - mne) * 6 + yy + mne] == 1&&f[7]) {
                                             i = or(mne);
                                             score[p] = score[p] + i;
-                                            if(g[(tt - mne + 1) * 6 + yy + mne - 1] == 1&&mne>1) {
+                                            if(cells[(tt - mne + 1) * 6 + yy + mne - 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if(g[(tt - mne) * 6 + yy + mne] == 2) {
+                                        if(cells[(tt - mne) * 6 + yy + mne] == 2) {
                                             f[7] = false;
                                         }
 
@@ -384,7 +385,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                 // then by nearby noughts, with a small bonus for each
                                 for (mne = 1; mne < 4; mne++) {
                                     if (yy - mne > -1) {
-                                        if( g[tt * 6 + yy - mne] == 2&& f[0]) {
+                                        if( cells[tt * 6 + yy - mne] == 2&& f[0]) {
                                             i = or(mne);
                                             score[p] = i + score[p];
                                             // Each nought adds one more than a cross at the same
@@ -393,110 +394,110 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             // the left give 4 + 1 = 5, then 5 + 3 + 1 = 9, then 9
                                             // * 3 + 1 = 28.
                                             score[p] = score[p] + 1;
-                                            if (g[tt * 6 + yy - mne + 1] == 2&&mne>1) {
+                                            if (cells[tt * 6 + yy - mne + 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( g[tt * 6 + yy - mne] == 1) {
+                                        if( cells[tt * 6 + yy - mne] == 1) {
                                             f[0] = false;
                                         }
                                     }
                                     if (yy + mne < 6) {
-                                        if( g[tt * 6 + yy + mne] == 2 && f[1]) {
+                                        if( cells[tt * 6 + yy + mne] == 2 && f[1]) {
                                             i = or(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if(g[tt * 6 + yy + mne - 1] == 2&&mne>1) {
+                                            if(cells[tt * 6 + yy + mne - 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( g[tt * 6 + yy + mne] == 1) {
+                                        if( cells[tt * 6 + yy + mne] == 1) {
                                             f[1] = false;
                                         }
                                     }
                                     if (tt - mne > -1) {
-                                        if( g[(tt - mne) * 6 + yy] == 2&& f[2]) {
+                                        if( cells[(tt - mne) * 6 + yy] == 2&& f[2]) {
                                             i = or(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if( g[(tt - mne + 1) * 6 + yy] == 2&&mne>1) {
+                                            if( cells[(tt - mne + 1) * 6 + yy] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( g[(tt - mne) * 6 + yy] == 1) {
+                                        if( cells[(tt - mne) * 6 + yy] == 1) {
                                             f[2] = false;
                                         }
                                     }
                                     if (tt + mne < 6) {
-                                        if(g[(tt + mne) * 6 + yy] == 2&& f[3]) {
+                                        if(cells[(tt + mne) * 6 + yy] == 2&& f[3]) {
                                             i = or(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if( g[(tt + mne - 1) * 6 + yy] == 2&&mne>1) {
+                                            if( cells[(tt + mne - 1) * 6 + yy] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( g[(tt + mne) * 6 + yy] == 1) {
+                                        if( cells[(tt + mne) * 6 + yy] == 1) {
                                             f[3] = false;
                                         }
                                     }
                                     if (tt + mne < 6 && yy + mne < 6) {
-                                        if( g[(tt + mne) * 6 + yy + mne] == 2&& f[4]) {
+                                        if( cells[(tt + mne) * 6 + yy + mne] == 2&& f[4]) {
                                             i = or(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if( g[(tt + mne - 1) * 6 + yy + mne - 1] == 2&&mne>1) {
+                                            if( cells[(tt + mne - 1) * 6 + yy + mne - 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( g[(tt + mne) * 6 + yy + mne] == 1) {
+                                        if( cells[(tt + mne) * 6 + yy + mne] == 1) {
                                             f[4] = false;
                                         }
                                     }
                                     if (tt + mne < 6 && yy - mne > -1) {
-                                        if( g[(tt + mne) * 6 + yy - mne] == 2&& f[5]) {
+                                        if( cells[(tt + mne) * 6 + yy - mne] == 2&& f[5]) {
                                             i = or(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if(g[(tt + mne - 1) * 6 + yy - mne + 1] == 2&&mne>1) {
+                                            if(cells[(tt + mne - 1) * 6 + yy - mne + 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if(g[(tt + mne) * 6 + yy - mne] == 1) {
+                                        if(cells[(tt + mne) * 6 + yy - mne] == 1) {
                                             f[5] = false;
                                         }
                                     }
                                     if (tt - mne > -1 && yy - mne > -1) {
-                                        if( g[(tt - mne) * 6 + yy - mne] == 2&& f[6]) {
+                                        if( cells[(tt - mne) * 6 + yy - mne] == 2&& f[6]) {
                                             i = or(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if(g[(tt - mne + 1) * 6 + yy - mne + 1] == 2&&mne>1) {
+                                            if(cells[(tt - mne + 1) * 6 + yy - mne + 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( g[(tt - mne) * 6 + yy - mne] == 1) {
+                                        if( cells[(tt - mne) * 6 + yy - mne] == 1) {
                                             f[6] = false;
                                         }
                                     }
                                     if (tt - mne > -1 && yy + mne < 6) {
-                                        if( g[(tt - mne) * 6 + yy + mne] == 2&& f[7]) {
+                                        if( cells[(tt - mne) * 6 + yy + mne] == 2&& f[7]) {
                                             i = or(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if( g[(tt - mne + 1) * 6 + yy + mne - 1] == 2&&mne>1) {
+                                            if( cells[(tt - mne + 1) * 6 + yy + mne - 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( g[(tt - mne) * 6 + yy + mne] == 1) {
+                                        if( cells[(tt - mne) * 6 + yy + mne] == 1) {
                                             f[7] = false;
                                         }
                                     }
@@ -531,7 +532,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                     || p == 24 || p == 25 || p == 26
                     || p == 30 || p == 31 || p == 32) {
                 // Horizontal lines start only in columns 0 to 2, so p + 3 stays in the same row.
-                if (g[p] == 1 && g[p + 1] == 1 && g[p + 2] == 1 && g[p + 3] == 1) {
+                if (cells[p] == 1 && cells[p + 1] == 1 && cells[p + 2] == 1 && cells[p + 3] == 1) {
                     gameover(1);
                     // Dimming must come before the highlight, otherwise clear() would dim the
                     // winning cells again.
@@ -541,7 +542,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                     line(p + 2);
                     line(p + 3);
                     break;
-                } else if (g[p] == 2 && g[p + 1] == 2 && g[p + 2] == 2 && g[p + 3] == 2) {
+                } else if (cells[p] == 2 && cells[p + 1] == 2 && cells[p + 2] == 2 && cells[p + 3] == 2) {
                     gameover(2);
                     clear();
                     line(p);
@@ -561,7 +562,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                     p == 9 || p == 10 || p == 11 ||
                     p == 12 || p == 13 || p == 14 ||
                     p == 15 || p == 16 || p == 17) {
-                if (g[p] == 1 && g[p + 6] == 1 && g[p + 12] == 1 && g[p + 18] == 1) {
+                if (cells[p] == 1 && cells[p + 6] == 1 && cells[p + 12] == 1 && cells[p + 18] == 1) {
                     gameover(1);
                     clear();
                     line(p);
@@ -569,7 +570,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                     line(p + 12);
                     line(p + 18);
                     break;
-                } else if (g[p] == 2 && g[p + 6] == 2 && g[p + 12] == 2 && g[p + 18] == 2) {
+                } else if (cells[p] == 2 && cells[p + 6] == 2 && cells[p + 12] == 2 && cells[p + 18] == 2) {
                     gameover(2);
                     clear();
                     line(p);
@@ -586,7 +587,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
             if (p == 0 || p == 1 || p == 2
                     || p == 6 || p == 7 || p == 8
                     || p == 12 || p == 13 || p == 14 ) {
-                if(g[p] == 1 && g[p + 7] == 1 && g[p + 14] == 1&& g[p + 21] == 1) {
+                if(cells[p] == 1 && cells[p + 7] == 1 && cells[p + 14] == 1&& cells[p + 21] == 1) {
                     gameover(1);
                     clear();
                     line(p);
@@ -594,7 +595,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                     line(p + 14);
                     line(p + 21);
                     break;
-                }else if(g[p] == 2 && g[p + 7] == 2 && g[p + 14] == 2&& g[p + 21] == 2)  {
+                }else if(cells[p] == 2 && cells[p + 7] == 2 && cells[p + 14] == 2&& cells[p + 21] == 2)  {
                     gameover(2);
                     clear();
                     line(p);
@@ -610,7 +611,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
             if(p == 3 || p == 4 || p == 5
                     ||p == 9 || p == 10 || p == 11
                     ||p == 15 || p == 16 || p == 17) {
-                if( g[p] == 1 && g[p + 5] == 1 && g[p + 10] == 1&& g[p + 15] == 1) {
+                if( cells[p] == 1 && cells[p + 5] == 1 && cells[p + 10] == 1&& cells[p + 15] == 1) {
                     gameover(1);
                     clear();
                     line(p);
@@ -618,7 +619,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                     line(p + 10);
                     line(p + 15);
                     break;
-                }else if(   g[p] == 2 && g[p + 5] == 2 && g[p + 10] == 2&& g[p + 15] == 2) {
+                }else if(   cells[p] == 2 && cells[p + 5] == 2 && cells[p + 10] == 2&& cells[p + 15] == 2) {
                     gameover(2);
                     clear();
                     line(p);
@@ -628,10 +629,10 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                     break;
                 }
             }
-            // a starts at 1 and each move adds 1, so 37 means all 36 cells are filled. Every line
-            // start is below 35, so a win on the last move breaks out first and is not also
-            // counted as a draw.
-            if (a == 37 && p == 35) {
+            // moveCount starts at 1 and each move adds 1, so 37 means all 36 cells are filled.
+            // Every line start is below 35, so a win on the last move breaks out first and is not
+            // also counted as a draw.
+            if (moveCount == 37 && p == 35) {
                 gameover(0);
             }
         }
@@ -664,8 +665,8 @@ in();
         }
 
         gameovers = true;
-        // Raising b hands the first move to the other side in the next game.
-        b = b + 1;
+        // Raising gameCount hands the first move to the other side in the next game.
+        gameCount = gameCount + 1;
         ImageView fon = findViewById(R.id.fongameover);
         fon.setClickable(true);
         Animation a = AnimationUtils.loadAnimation(this, R.anim.alpha);
@@ -765,20 +766,20 @@ in();
         // Static board state and the game count survive this instance, so they are reset here. The
         // next instance then starts on an empty board with the player moving first.
         init();
-        x6one.b = 0;
+        x6one.gameCount = 0;
 
     }
 
     /**
      * Clears the board, the bot ratings, the move counter and the turn flag. The finished-game
-     * count b is left unchanged.
+     * count gameCount is left unchanged.
      */
     public void init() {
         for (int i = 0; i < 36; i++) {
-            g[i] = 0;
+            cells[i] = 0;
             score[i] = 0;
         }
-        a = 1;
+        moveCount = 1;
         xod1 = false;
     }
 
@@ -795,12 +796,12 @@ in();
                 // The cell index is found by matching the Button instance against butt.
                 for (int i = 0; i < 36; i++) {
                     if (butt[i] == Button1) {
-                        g[i] = 1;
+                        cells[i] = 1;
                     }
                 }
                 Button1.setTag("1");
                 // The counter must go up before check(), because the draw test reads it.
-                a = a + 1;
+                moveCount = moveCount + 1;
                 check();
                 // The turn passes to the bot only if the move did not end the game. xod1 is
                 // cleared right after xod2() starts the timer, so taps are blocked during the
@@ -816,7 +817,7 @@ in();
 
     /**
      * Places a nought on the given cell, then checks for a result and hands the turn back if the
-     * game goes on. Raising a here is what ends the selection loop in xod2().
+     * game goes on. Raising moveCount here is what ends the selection loop in xod2().
      */
     public void bot(Button Button1) {
         Button Button2 = findViewById(Button1.getId());
@@ -829,11 +830,11 @@ in();
 
         for (int i = 0; i < 36; i++) {
             if (butt[i] == Button2) {
-                g[i] = 2;
+                cells[i] = 2;
             }
         }
 
-        a = a + 1;
+        moveCount = moveCount + 1;
         check();
         if (!gameovers) {
             xod1();

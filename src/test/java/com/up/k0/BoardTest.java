@@ -79,7 +79,7 @@ public class BoardTest extends Screens {
 
     @Test
     public void x6oneRound() {
-        botRound(x6one.class, 6, x6one.g);
+        botRound(x6one.class, 6, x6one.cells);
     }
 
     @Test
@@ -97,7 +97,7 @@ public class BoardTest extends Screens {
             {x4one.class, 4, x4one.g, (IntSupplier) () -> x4one.a},
             {x4modone.class, 4, x4modone.g, (IntSupplier) () -> x4modone.a},
             {x5one.class, 5, x5one.board, (IntSupplier) () -> x5one.turnCount},
-            {x6one.class, 6, x6one.g, (IntSupplier) () -> x6one.a},
+            {x6one.class, 6, x6one.cells, (IntSupplier) () -> x6one.moveCount},
     };
 
     @Test
@@ -122,7 +122,7 @@ public class BoardTest extends Screens {
             act.findViewById(cell(6, k)).performClick();
             idle();
         }
-        assertEquals(2, x6one.g[23]);
+        assertEquals(2, x6one.cells[23]);
     }
 
     /** Clicks the cells in order, crosses first; the overlay must stay hidden until the last one. */
