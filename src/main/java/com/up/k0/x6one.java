@@ -60,8 +60,8 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
     // number of finished games, decides who starts
     public static int gameCount = 0;
     public static Boolean gameovers;
-    long max;
-    int max1;
+    long bestScore;
+    int bestIndex;
     /**
      * Bot rating per cell. Only init() clears it, so within one game each bot turn adds to the
      * ratings left by earlier turns instead of starting from zero.
@@ -71,7 +71,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
             0, 0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0};
     // per-direction flags for the bot's scan, cleared when blocked by the other side
-    public static boolean[] f = new boolean[]{true, true, true, true, true, true, true, true};
+    public static boolean[] openDirections = new boolean[]{true, true, true, true, true, true, true, true};
     /**
      * Goes up once per finished game, whatever the result.
      */
@@ -176,7 +176,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
 
     public void fi() {
         for (int i = 0; i < 8; i++) {
-            f[i] = true;
+            openDirections[i] = true;
         }
     }
 
@@ -253,9 +253,10 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                     // bot() advances the move counter, which ends the loop
                     while (moveCount != gen2) {
 
-                        // max starts at 0, so a cell is picked only when its rating is positive.
-                        max = 0;
-                        max1 = 0;
+                        // bestScore starts at 0, so a cell is picked only when its rating is
+                        // positive.
+                        bestScore = 0;
+                        bestIndex = 0;
                         for (int p = 0; p < 36; p++) {
                             fi();
                             // Occupied cells carry the tag "1" whichever side marked them, so only
@@ -272,7 +273,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     // order: 0 left, 1 right, 2 up, 3 down, 4 down-right, 5
                                     // down-left, 6 up-left, 7 up-right.
                                     if (yy - mne > -1) {
-                                        if (cells[tt * 6 + yy - mne] == 1 && f[0]) {
+                                        if (cells[tt * 6 + yy - mne] == 1 && openDirections[0]) {
                                             i = or(mne);
                                             score[p] = score[p] + i;
                                             // A run of crosses multiplies the cell's whole running
@@ -285,11 +286,11 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             }
                                         }
                                         if (cells[tt * 6 + yy - mne] == 2) {
-                                            f[0] = false;
+                                            openDirections[0] = false;
                                         }
                                     }
                                     if (yy + mne < 6) {
-                                       if ( cells[tt * 6 + yy + mne] == 1 && f[1]) {
+                                       if ( cells[tt * 6 + yy + mne] == 1 && openDirections[1]) {
                                             i = or(mne);
                                             score[p] = score[p] + i;
                                             if(cells[tt * 6 + yy + mne - 1] == 1&&mne>1) {
@@ -298,11 +299,11 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             }
                                         }
                                         if ( cells[tt * 6 + yy + mne] == 2) {
-                                            f[1] = false;
+                                            openDirections[1] = false;
                                         }
                                     }
                                     if (tt - mne > -1) {
-                                      if (  cells[(tt - mne) * 6 + yy] == 1 && f[2]) {
+                                      if (  cells[(tt - mne) * 6 + yy] == 1 && openDirections[2]) {
                                             i = or(mne);
                                             score[p] = score[p] + i;
                                             if(  cells[(tt - mne + 1) * 6 + yy] == 1&&mne>1) {
@@ -310,11 +311,11 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             }
                                         }
                                         if (  cells[(tt - mne) * 6 + yy] == 2) {
-                                            f[2] = false;
+                                            openDirections[2] = false;
                                         }
                                     }
                                     if (tt + mne < 6) {
-                                        if(cells[(tt + mne) * 6 + yy] == 1 && f[3]) {
+                                        if(cells[(tt + mne) * 6 + yy] == 1 && openDirections[3]) {
                                             i = or(mne);
                                             score[p] = score[p] + i;
                                             if(cells[(tt + mne - 1) * 6 + yy] == 1&&mne>1) {
@@ -322,12 +323,12 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             }
                                         }
                                         if(cells[(tt + mne) * 6 + yy] == 2) {
-                                            f[3] = false;
+                                            openDirections[3] = false;
                                         }
 
                                     }
                                     if (tt + mne < 6 && yy + mne < 6) {
-                                        if(cells[(tt + mne) * 6 + yy + mne] == 1 && f[4]) {
+                                        if(cells[(tt + mne) * 6 + yy + mne] == 1 && openDirections[4]) {
                                             i = or(mne);
                                             score[p] = score[p] + i;
                                             if(cells[(tt + mne - 1) * 6 + yy + mne - 1] == 1&&mne>1) {
@@ -335,11 +336,11 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             }
                                         }
                                         if(cells[(tt + mne) * 6 + yy + mne] == 2) {
-                                            f[4] = false;
+                                            openDirections[4] = false;
                                         }
                                     }
                                     if (tt + mne < 6 && yy - mne > -1) {
-                                        if (cells[(tt + mne) * 6 + yy - mne] == 1&& f[5]) {
+                                        if (cells[(tt + mne) * 6 + yy - mne] == 1&& openDirections[5]) {
                                             i = or(mne);
                                             score[p] = score[p] + i;
                                             if(cells[(tt + mne - 1) * 6 + yy - mne + 1] == 1&&mne>1) {
@@ -347,11 +348,11 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             }
                                         }
                                         if(cells[(tt + mne) * 6 + yy - mne] == 2) {
-                                            f[5] = false;
+                                            openDirections[5] = false;
                                         }
                                     }
                                     if (tt - mne > -1 && yy - mne > -1) {
-                                        if(cells[(tt - mne) * 6 + yy - mne] == 1&& f[6]) {
+                                        if(cells[(tt - mne) * 6 + yy - mne] == 1&& openDirections[6]) {
                                             i = or(mne);
                                             score[p] = score[p] + i;
                                             if(cells[(tt - mne + 1) * 6 + yy - mne + 1] == 1&&mne>1) {
@@ -359,12 +360,12 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             }
                                         }
                                         if(cells[(tt - mne) * 6 + yy - mne] == 2) {
-                                            f[6] = false;
+                                            openDirections[6] = false;
                                         }
 
                                     }
                                     if (tt - mne > -1 && yy + mne < 6) {
-                                        if(cells[(tt - mne) * 6 + yy + mne] == 1&&f[7]) {
+                                        if(cells[(tt - mne) * 6 + yy + mne] == 1&&openDirections[7]) {
                                             i = or(mne);
                                             score[p] = score[p] + i;
                                             if(cells[(tt - mne + 1) * 6 + yy + mne - 1] == 1&&mne>1) {
@@ -372,7 +373,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             }
                                         }
                                         if(cells[(tt - mne) * 6 + yy + mne] == 2) {
-                                            f[7] = false;
+                                            openDirections[7] = false;
                                         }
 
                                     }
@@ -385,7 +386,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                 // then by nearby noughts, with a small bonus for each
                                 for (mne = 1; mne < 4; mne++) {
                                     if (yy - mne > -1) {
-                                        if( cells[tt * 6 + yy - mne] == 2&& f[0]) {
+                                        if( cells[tt * 6 + yy - mne] == 2&& openDirections[0]) {
                                             i = or(mne);
                                             score[p] = i + score[p];
                                             // Each nought adds one more than a cross at the same
@@ -400,11 +401,11 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             }
                                         }
                                         if( cells[tt * 6 + yy - mne] == 1) {
-                                            f[0] = false;
+                                            openDirections[0] = false;
                                         }
                                     }
                                     if (yy + mne < 6) {
-                                        if( cells[tt * 6 + yy + mne] == 2 && f[1]) {
+                                        if( cells[tt * 6 + yy + mne] == 2 && openDirections[1]) {
                                             i = or(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
@@ -414,11 +415,11 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             }
                                         }
                                         if( cells[tt * 6 + yy + mne] == 1) {
-                                            f[1] = false;
+                                            openDirections[1] = false;
                                         }
                                     }
                                     if (tt - mne > -1) {
-                                        if( cells[(tt - mne) * 6 + yy] == 2&& f[2]) {
+                                        if( cells[(tt - mne) * 6 + yy] == 2&& openDirections[2]) {
                                             i = or(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
@@ -428,11 +429,11 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             }
                                         }
                                         if( cells[(tt - mne) * 6 + yy] == 1) {
-                                            f[2] = false;
+                                            openDirections[2] = false;
                                         }
                                     }
                                     if (tt + mne < 6) {
-                                        if(cells[(tt + mne) * 6 + yy] == 2&& f[3]) {
+                                        if(cells[(tt + mne) * 6 + yy] == 2&& openDirections[3]) {
                                             i = or(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
@@ -442,11 +443,11 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             }
                                         }
                                         if( cells[(tt + mne) * 6 + yy] == 1) {
-                                            f[3] = false;
+                                            openDirections[3] = false;
                                         }
                                     }
                                     if (tt + mne < 6 && yy + mne < 6) {
-                                        if( cells[(tt + mne) * 6 + yy + mne] == 2&& f[4]) {
+                                        if( cells[(tt + mne) * 6 + yy + mne] == 2&& openDirections[4]) {
                                             i = or(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
@@ -456,11 +457,11 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             }
                                         }
                                         if( cells[(tt + mne) * 6 + yy + mne] == 1) {
-                                            f[4] = false;
+                                            openDirections[4] = false;
                                         }
                                     }
                                     if (tt + mne < 6 && yy - mne > -1) {
-                                        if( cells[(tt + mne) * 6 + yy - mne] == 2&& f[5]) {
+                                        if( cells[(tt + mne) * 6 + yy - mne] == 2&& openDirections[5]) {
                                             i = or(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
@@ -470,11 +471,11 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             }
                                         }
                                         if(cells[(tt + mne) * 6 + yy - mne] == 1) {
-                                            f[5] = false;
+                                            openDirections[5] = false;
                                         }
                                     }
                                     if (tt - mne > -1 && yy - mne > -1) {
-                                        if( cells[(tt - mne) * 6 + yy - mne] == 2&& f[6]) {
+                                        if( cells[(tt - mne) * 6 + yy - mne] == 2&& openDirections[6]) {
                                             i = or(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
@@ -484,11 +485,11 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             }
                                         }
                                         if( cells[(tt - mne) * 6 + yy - mne] == 1) {
-                                            f[6] = false;
+                                            openDirections[6] = false;
                                         }
                                     }
                                     if (tt - mne > -1 && yy + mne < 6) {
-                                        if( cells[(tt - mne) * 6 + yy + mne] == 2&& f[7]) {
+                                        if( cells[(tt - mne) * 6 + yy + mne] == 2&& openDirections[7]) {
                                             i = or(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
@@ -498,20 +499,20 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             }
                                         }
                                         if( cells[(tt - mne) * 6 + yy + mne] == 1) {
-                                            f[7] = false;
+                                            openDirections[7] = false;
                                         }
                                     }
                                 }
                                 // A strict comparison keeps the lowest index among equal ratings.
-                                if (score[p] > max) {
-                                    max = score[p];
-                                    max1 = p;
+                                if (score[p] > bestScore) {
+                                    bestScore = score[p];
+                                    bestIndex = p;
                                 }
                             }
                         }
-                        // When no empty cell rates above 0, as on an empty board, max1 is still 0
-                        // and the bot plays cell 0.
-                        bot(butt[max1]);
+                        // When no empty cell rates above 0, as on an empty board, bestIndex is still
+                        // 0 and the bot plays cell 0.
+                        bot(butt[bestIndex]);
                     }
             }
          };
