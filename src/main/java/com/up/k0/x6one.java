@@ -174,7 +174,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
 
 
 
-    public void fi() {
+    public void resetDirections() {
         for (int i = 0; i < 8; i++) {
             openDirections[i] = true;
         }
@@ -258,7 +258,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                         bestScore = 0;
                         bestIndex = 0;
                         for (int p = 0; p < 36; p++) {
-                            fi();
+                            resetDirections();
                             // Occupied cells carry the tag "1" whichever side marked them, so only
                             // empty cells are rated.
                             if (butt[p].getTag() != "1") {
@@ -274,7 +274,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     // down-left, 6 up-left, 7 up-right.
                                     if (yy - mne > -1) {
                                         if (cells[tt * 6 + yy - mne] == 1 && openDirections[0]) {
-                                            i = or(mne);
+                                            i = runScore(mne);
                                             score[p] = score[p] + i;
                                             // A run of crosses multiplies the cell's whole running
                                             // score, including what other directions added
@@ -291,7 +291,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     }
                                     if (yy + mne < 6) {
                                        if ( cells[tt * 6 + yy + mne] == 1 && openDirections[1]) {
-                                            i = or(mne);
+                                            i = runScore(mne);
                                             score[p] = score[p] + i;
                                             if(cells[tt * 6 + yy + mne - 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
@@ -304,7 +304,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     }
                                     if (tt - mne > -1) {
                                       if (  cells[(tt - mne) * 6 + yy] == 1 && openDirections[2]) {
-                                            i = or(mne);
+                                            i = runScore(mne);
                                             score[p] = score[p] + i;
                                             if(  cells[(tt - mne + 1) * 6 + yy] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
@@ -316,7 +316,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     }
                                     if (tt + mne < 6) {
                                         if(cells[(tt + mne) * 6 + yy] == 1 && openDirections[3]) {
-                                            i = or(mne);
+                                            i = runScore(mne);
                                             score[p] = score[p] + i;
                                             if(cells[(tt + mne - 1) * 6 + yy] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
@@ -329,7 +329,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     }
                                     if (tt + mne < 6 && yy + mne < 6) {
                                         if(cells[(tt + mne) * 6 + yy + mne] == 1 && openDirections[4]) {
-                                            i = or(mne);
+                                            i = runScore(mne);
                                             score[p] = score[p] + i;
                                             if(cells[(tt + mne - 1) * 6 + yy + mne - 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
@@ -341,7 +341,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     }
                                     if (tt + mne < 6 && yy - mne > -1) {
                                         if (cells[(tt + mne) * 6 + yy - mne] == 1&& openDirections[5]) {
-                                            i = or(mne);
+                                            i = runScore(mne);
                                             score[p] = score[p] + i;
                                             if(cells[(tt + mne - 1) * 6 + yy - mne + 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
@@ -353,7 +353,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     }
                                     if (tt - mne > -1 && yy - mne > -1) {
                                         if(cells[(tt - mne) * 6 + yy - mne] == 1&& openDirections[6]) {
-                                            i = or(mne);
+                                            i = runScore(mne);
                                             score[p] = score[p] + i;
                                             if(cells[(tt - mne + 1) * 6 + yy - mne + 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
@@ -366,7 +366,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     }
                                     if (tt - mne > -1 && yy + mne < 6) {
                                         if(cells[(tt - mne) * 6 + yy + mne] == 1&&openDirections[7]) {
-                                            i = or(mne);
+                                            i = runScore(mne);
                                             score[p] = score[p] + i;
                                             if(cells[(tt - mne + 1) * 6 + yy + mne - 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
@@ -382,12 +382,12 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                 // The cross scan cleared flags where noughts stood. All directions
                                 // must be reopened, because the nought scan blocks on crosses
                                 // instead.
-                                fi();
+                                resetDirections();
                                 // then by nearby noughts, with a small bonus for each
                                 for (mne = 1; mne < 4; mne++) {
                                     if (yy - mne > -1) {
                                         if( cells[tt * 6 + yy - mne] == 2&& openDirections[0]) {
-                                            i = or(mne);
+                                            i = runScore(mne);
                                             score[p] = i + score[p];
                                             // Each nought adds one more than a cross at the same
                                             // distance, so building the bot's own line outweighs
@@ -406,7 +406,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     }
                                     if (yy + mne < 6) {
                                         if( cells[tt * 6 + yy + mne] == 2 && openDirections[1]) {
-                                            i = or(mne);
+                                            i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
                                             if(cells[tt * 6 + yy + mne - 1] == 2&&mne>1) {
@@ -420,7 +420,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     }
                                     if (tt - mne > -1) {
                                         if( cells[(tt - mne) * 6 + yy] == 2&& openDirections[2]) {
-                                            i = or(mne);
+                                            i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
                                             if( cells[(tt - mne + 1) * 6 + yy] == 2&&mne>1) {
@@ -434,7 +434,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     }
                                     if (tt + mne < 6) {
                                         if(cells[(tt + mne) * 6 + yy] == 2&& openDirections[3]) {
-                                            i = or(mne);
+                                            i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
                                             if( cells[(tt + mne - 1) * 6 + yy] == 2&&mne>1) {
@@ -448,7 +448,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     }
                                     if (tt + mne < 6 && yy + mne < 6) {
                                         if( cells[(tt + mne) * 6 + yy + mne] == 2&& openDirections[4]) {
-                                            i = or(mne);
+                                            i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
                                             if( cells[(tt + mne - 1) * 6 + yy + mne - 1] == 2&&mne>1) {
@@ -462,7 +462,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     }
                                     if (tt + mne < 6 && yy - mne > -1) {
                                         if( cells[(tt + mne) * 6 + yy - mne] == 2&& openDirections[5]) {
-                                            i = or(mne);
+                                            i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
                                             if(cells[(tt + mne - 1) * 6 + yy - mne + 1] == 2&&mne>1) {
@@ -476,7 +476,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     }
                                     if (tt - mne > -1 && yy - mne > -1) {
                                         if( cells[(tt - mne) * 6 + yy - mne] == 2&& openDirections[6]) {
-                                            i = or(mne);
+                                            i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
                                             if(cells[(tt - mne + 1) * 6 + yy - mne + 1] == 2&&mne>1) {
@@ -490,7 +490,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     }
                                     if (tt - mne > -1 && yy + mne < 6) {
                                         if( cells[(tt - mne) * 6 + yy + mne] == 2&& openDirections[7]) {
-                                            i = or(mne);
+                                            i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
                                             if( cells[(tt - mne + 1) * 6 + yy + mne - 1] == 2&&mne>1) {
@@ -854,7 +854,7 @@ in();
     }
 
     // weight of a mark by its distance from the rated cell: the closer, the higher
-    public int or(int i){
+    public int runScore(int i){
         switch (i) {
             case 1:
                 return 4;
