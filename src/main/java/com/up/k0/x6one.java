@@ -263,7 +263,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                             // empty cells are rated.
                             if (butt[p].getTag() != "1") {
                                 // Row and column of the cell, e.g. p = 14 gives row 2, column 2.
-                                int tt = p / 6, yy = p % 6;
+                                int row = p / 6, col = p % 6;
                                 int i, mne;
                                 // rate the cell by nearby crosses in all eight directions
                                 for (mne = 1; mne < 4; mne++) {
@@ -272,107 +272,107 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     // column step would wrap into the next or previous row. Flag
                                     // order: 0 left, 1 right, 2 up, 3 down, 4 down-right, 5
                                     // down-left, 6 up-left, 7 up-right.
-                                    if (yy - mne > -1) {
-                                        if (cells[tt * 6 + yy - mne] == 1 && openDirections[0]) {
+                                    if (col - mne > -1) {
+                                        if (cells[row * 6 + col - mne] == 1 && openDirections[0]) {
                                             i = runScore(mne);
                                             score[p] = score[p] + i;
                                             // A run of crosses multiplies the cell's whole running
                                             // score, including what other directions added
                                             // earlier. Example with crosses one and two cells to
                                             // the left: 4, then 4 + 3 = 7, then 7 * 3 = 21.
-                                            if (cells[tt * 6 + yy - mne + 1] == 1&&mne>1) {
+                                            if (cells[row * 6 + col - mne + 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
 
                                             }
                                         }
-                                        if (cells[tt * 6 + yy - mne] == 2) {
+                                        if (cells[row * 6 + col - mne] == 2) {
                                             openDirections[0] = false;
                                         }
                                     }
-                                    if (yy + mne < 6) {
-                                       if ( cells[tt * 6 + yy + mne] == 1 && openDirections[1]) {
+                                    if (col + mne < 6) {
+                                       if ( cells[row * 6 + col + mne] == 1 && openDirections[1]) {
                                             i = runScore(mne);
                                             score[p] = score[p] + i;
-                                            if(cells[tt * 6 + yy + mne - 1] == 1&&mne>1) {
+                                            if(cells[row * 6 + col + mne - 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
 
                                             }
                                         }
-                                        if ( cells[tt * 6 + yy + mne] == 2) {
+                                        if ( cells[row * 6 + col + mne] == 2) {
                                             openDirections[1] = false;
                                         }
                                     }
-                                    if (tt - mne > -1) {
-                                      if (  cells[(tt - mne) * 6 + yy] == 1 && openDirections[2]) {
+                                    if (row - mne > -1) {
+                                      if (  cells[(row - mne) * 6 + col] == 1 && openDirections[2]) {
                                             i = runScore(mne);
                                             score[p] = score[p] + i;
-                                            if(  cells[(tt - mne + 1) * 6 + yy] == 1&&mne>1) {
+                                            if(  cells[(row - mne + 1) * 6 + col] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if (  cells[(tt - mne) * 6 + yy] == 2) {
+                                        if (  cells[(row - mne) * 6 + col] == 2) {
                                             openDirections[2] = false;
                                         }
                                     }
-                                    if (tt + mne < 6) {
-                                        if(cells[(tt + mne) * 6 + yy] == 1 && openDirections[3]) {
+                                    if (row + mne < 6) {
+                                        if(cells[(row + mne) * 6 + col] == 1 && openDirections[3]) {
                                             i = runScore(mne);
                                             score[p] = score[p] + i;
-                                            if(cells[(tt + mne - 1) * 6 + yy] == 1&&mne>1) {
+                                            if(cells[(row + mne - 1) * 6 + col] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if(cells[(tt + mne) * 6 + yy] == 2) {
+                                        if(cells[(row + mne) * 6 + col] == 2) {
                                             openDirections[3] = false;
                                         }
 
                                     }
-                                    if (tt + mne < 6 && yy + mne < 6) {
-                                        if(cells[(tt + mne) * 6 + yy + mne] == 1 && openDirections[4]) {
+                                    if (row + mne < 6 && col + mne < 6) {
+                                        if(cells[(row + mne) * 6 + col + mne] == 1 && openDirections[4]) {
                                             i = runScore(mne);
                                             score[p] = score[p] + i;
-                                            if(cells[(tt + mne - 1) * 6 + yy + mne - 1] == 1&&mne>1) {
+                                            if(cells[(row + mne - 1) * 6 + col + mne - 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if(cells[(tt + mne) * 6 + yy + mne] == 2) {
+                                        if(cells[(row + mne) * 6 + col + mne] == 2) {
                                             openDirections[4] = false;
                                         }
                                     }
-                                    if (tt + mne < 6 && yy - mne > -1) {
-                                        if (cells[(tt + mne) * 6 + yy - mne] == 1&& openDirections[5]) {
+                                    if (row + mne < 6 && col - mne > -1) {
+                                        if (cells[(row + mne) * 6 + col - mne] == 1&& openDirections[5]) {
                                             i = runScore(mne);
                                             score[p] = score[p] + i;
-                                            if(cells[(tt + mne - 1) * 6 + yy - mne + 1] == 1&&mne>1) {
+                                            if(cells[(row + mne - 1) * 6 + col - mne + 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if(cells[(tt + mne) * 6 + yy - mne] == 2) {
+                                        if(cells[(row + mne) * 6 + col - mne] == 2) {
                                             openDirections[5] = false;
                                         }
                                     }
-                                    if (tt - mne > -1 && yy - mne > -1) {
-                                        if(cells[(tt - mne) * 6 + yy - mne] == 1&& openDirections[6]) {
+                                    if (row - mne > -1 && col - mne > -1) {
+                                        if(cells[(row - mne) * 6 + col - mne] == 1&& openDirections[6]) {
                                             i = runScore(mne);
                                             score[p] = score[p] + i;
-                                            if(cells[(tt - mne + 1) * 6 + yy - mne + 1] == 1&&mne>1) {
+                                            if(cells[(row - mne + 1) * 6 + col - mne + 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if(cells[(tt - mne) * 6 + yy - mne] == 2) {
+                                        if(cells[(row - mne) * 6 + col - mne] == 2) {
                                             openDirections[6] = false;
                                         }
 
                                     }
-                                    if (tt - mne > -1 && yy + mne < 6) {
-                                        if(cells[(tt - mne) * 6 + yy + mne] == 1&&openDirections[7]) {
+                                    if (row - mne > -1 && col + mne < 6) {
+                                        if(cells[(row - mne) * 6 + col + mne] == 1&&openDirections[7]) {
                                             i = runScore(mne);
                                             score[p] = score[p] + i;
-                                            if(cells[(tt - mne + 1) * 6 + yy + mne - 1] == 1&&mne>1) {
+                                            if(cells[(row - mne + 1) * 6 + col + mne - 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if(cells[(tt - mne) * 6 + yy + mne] == 2) {
+                                        if(cells[(row - mne) * 6 + col + mne] == 2) {
                                             openDirections[7] = false;
                                         }
 
@@ -385,8 +385,8 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                 resetDirections();
                                 // then by nearby noughts, with a small bonus for each
                                 for (mne = 1; mne < 4; mne++) {
-                                    if (yy - mne > -1) {
-                                        if( cells[tt * 6 + yy - mne] == 2&& openDirections[0]) {
+                                    if (col - mne > -1) {
+                                        if( cells[row * 6 + col - mne] == 2&& openDirections[0]) {
                                             i = runScore(mne);
                                             score[p] = i + score[p];
                                             // Each nought adds one more than a cross at the same
@@ -395,110 +395,110 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             // the left give 4 + 1 = 5, then 5 + 3 + 1 = 9, then 9
                                             // * 3 + 1 = 28.
                                             score[p] = score[p] + 1;
-                                            if (cells[tt * 6 + yy - mne + 1] == 2&&mne>1) {
+                                            if (cells[row * 6 + col - mne + 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( cells[tt * 6 + yy - mne] == 1) {
+                                        if( cells[row * 6 + col - mne] == 1) {
                                             openDirections[0] = false;
                                         }
                                     }
-                                    if (yy + mne < 6) {
-                                        if( cells[tt * 6 + yy + mne] == 2 && openDirections[1]) {
+                                    if (col + mne < 6) {
+                                        if( cells[row * 6 + col + mne] == 2 && openDirections[1]) {
                                             i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if(cells[tt * 6 + yy + mne - 1] == 2&&mne>1) {
+                                            if(cells[row * 6 + col + mne - 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( cells[tt * 6 + yy + mne] == 1) {
+                                        if( cells[row * 6 + col + mne] == 1) {
                                             openDirections[1] = false;
                                         }
                                     }
-                                    if (tt - mne > -1) {
-                                        if( cells[(tt - mne) * 6 + yy] == 2&& openDirections[2]) {
+                                    if (row - mne > -1) {
+                                        if( cells[(row - mne) * 6 + col] == 2&& openDirections[2]) {
                                             i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if( cells[(tt - mne + 1) * 6 + yy] == 2&&mne>1) {
+                                            if( cells[(row - mne + 1) * 6 + col] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( cells[(tt - mne) * 6 + yy] == 1) {
+                                        if( cells[(row - mne) * 6 + col] == 1) {
                                             openDirections[2] = false;
                                         }
                                     }
-                                    if (tt + mne < 6) {
-                                        if(cells[(tt + mne) * 6 + yy] == 2&& openDirections[3]) {
+                                    if (row + mne < 6) {
+                                        if(cells[(row + mne) * 6 + col] == 2&& openDirections[3]) {
                                             i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if( cells[(tt + mne - 1) * 6 + yy] == 2&&mne>1) {
+                                            if( cells[(row + mne - 1) * 6 + col] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( cells[(tt + mne) * 6 + yy] == 1) {
+                                        if( cells[(row + mne) * 6 + col] == 1) {
                                             openDirections[3] = false;
                                         }
                                     }
-                                    if (tt + mne < 6 && yy + mne < 6) {
-                                        if( cells[(tt + mne) * 6 + yy + mne] == 2&& openDirections[4]) {
+                                    if (row + mne < 6 && col + mne < 6) {
+                                        if( cells[(row + mne) * 6 + col + mne] == 2&& openDirections[4]) {
                                             i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if( cells[(tt + mne - 1) * 6 + yy + mne - 1] == 2&&mne>1) {
+                                            if( cells[(row + mne - 1) * 6 + col + mne - 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( cells[(tt + mne) * 6 + yy + mne] == 1) {
+                                        if( cells[(row + mne) * 6 + col + mne] == 1) {
                                             openDirections[4] = false;
                                         }
                                     }
-                                    if (tt + mne < 6 && yy - mne > -1) {
-                                        if( cells[(tt + mne) * 6 + yy - mne] == 2&& openDirections[5]) {
+                                    if (row + mne < 6 && col - mne > -1) {
+                                        if( cells[(row + mne) * 6 + col - mne] == 2&& openDirections[5]) {
                                             i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if(cells[(tt + mne - 1) * 6 + yy - mne + 1] == 2&&mne>1) {
+                                            if(cells[(row + mne - 1) * 6 + col - mne + 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if(cells[(tt + mne) * 6 + yy - mne] == 1) {
+                                        if(cells[(row + mne) * 6 + col - mne] == 1) {
                                             openDirections[5] = false;
                                         }
                                     }
-                                    if (tt - mne > -1 && yy - mne > -1) {
-                                        if( cells[(tt - mne) * 6 + yy - mne] == 2&& openDirections[6]) {
+                                    if (row - mne > -1 && col - mne > -1) {
+                                        if( cells[(row - mne) * 6 + col - mne] == 2&& openDirections[6]) {
                                             i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if(cells[(tt - mne + 1) * 6 + yy - mne + 1] == 2&&mne>1) {
+                                            if(cells[(row - mne + 1) * 6 + col - mne + 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( cells[(tt - mne) * 6 + yy - mne] == 1) {
+                                        if( cells[(row - mne) * 6 + col - mne] == 1) {
                                             openDirections[6] = false;
                                         }
                                     }
-                                    if (tt - mne > -1 && yy + mne < 6) {
-                                        if( cells[(tt - mne) * 6 + yy + mne] == 2&& openDirections[7]) {
+                                    if (row - mne > -1 && col + mne < 6) {
+                                        if( cells[(row - mne) * 6 + col + mne] == 2&& openDirections[7]) {
                                             i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if( cells[(tt - mne + 1) * 6 + yy + mne - 1] == 2&&mne>1) {
+                                            if( cells[(row - mne + 1) * 6 + col + mne - 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( cells[(tt - mne) * 6 + yy + mne] == 1) {
+                                        if( cells[(row - mne) * 6 + col + mne] == 1) {
                                             openDirections[7] = false;
                                         }
                                     }
