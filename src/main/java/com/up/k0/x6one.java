@@ -700,7 +700,6 @@ in();
 
 
 
-        TextView finalClick = click;
         // Tapping the overlay starts the next game. It turns its own clickability off first, so
         // repeated taps before it hides do not reset again.
         fon.setOnClickListener(v -> {
@@ -716,7 +715,7 @@ in();
                 butt[i].setTag("0");
                 butt[i].setForeground(new ColorDrawable(Color.TRANSPARENT));
             }
-            finalClick.setText("");
+            click.setText("");
             won.setText("");
             // init() must run before xodv(). It sets xod1 to false, and running it afterwards
             // would cancel the player's turn that xodv() had just granted.
