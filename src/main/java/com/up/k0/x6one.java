@@ -785,21 +785,21 @@ in();
 
     @Override
     public void onClick(View view) {
-        Button Button1 = findViewById(view.getId());
+        Button cell = findViewById(view.getId());
 
         // A tap counts only on an untagged cell during the player's turn.
         if (view.getTag() != "1") {
             if (xod1) {
-                Button1.setForeground(getResources().getDrawable(R.drawable.krest));
-                Button1.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
+                cell.setForeground(getResources().getDrawable(R.drawable.krest));
+                cell.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
 
                 // The cell index is found by matching the Button instance against butt.
                 for (int i = 0; i < 36; i++) {
-                    if (butt[i] == Button1) {
+                    if (butt[i] == cell) {
                         cells[i] = 1;
                     }
                 }
-                Button1.setTag("1");
+                cell.setTag("1");
                 // The counter must go up before check(), because the draw test reads it.
                 moveCount = moveCount + 1;
                 check();
@@ -819,17 +819,17 @@ in();
      * Places a nought on the given cell, then checks for a result and hands the turn back if the
      * game goes on. Raising moveCount here is what ends the selection loop in xod2().
      */
-    public void bot(Button Button1) {
-        Button Button2 = findViewById(Button1.getId());
+    public void bot(Button target) {
+        Button cell = findViewById(target.getId());
 
         timer.cancel();
 
-        Button2.setForeground(getResources().getDrawable(R.drawable.krug));
-        Button2.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
-        Button2.setTag("1");
+        cell.setForeground(getResources().getDrawable(R.drawable.krug));
+        cell.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
+        cell.setTag("1");
 
         for (int i = 0; i < 36; i++) {
-            if (butt[i] == Button2) {
+            if (butt[i] == cell) {
                 cells[i] = 2;
             }
         }
