@@ -29,7 +29,7 @@ public class onlinex6 extends x6two {
     @Override
     public void noclear() {
         super.noclear();
-        room.next(b);
+        room.next(gameCount);
     }
 
     @Override

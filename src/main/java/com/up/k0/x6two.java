@@ -38,17 +38,17 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
      * for cross and 2 for nought. It is static, so it outlives the activity and is zeroed by nol()
      * on reset and in onDestroy.
      */
-    public static int[] g = {0,0, 0,0,0,0, 0,0,0,0,0,0, 0,0,0,0,0,0, 0,0,0,0,0,0, 0,0,0,0,0,0, 0,0,0,0,0,0};
+    public static int[] cells = {0,0, 0,0,0,0, 0,0,0,0,0,0, 0,0,0,0,0,0, 0,0,0,0,0,0, 0,0,0,0,0,0, 0,0,0,0,0,0};
     /**
      * Number of the next move, from 1 to 37. After the 36th placement it is 37, which check()
      * reads as a full board.
      */
-    public static int a = 1;
+    public static int moveCount = 1;
     /**
      * Count of finished games. Its parity picks who opens the next game, and it is reset only in
      * onDestroy.
      */
-    public static int b = 0;
+    public static int gameCount = 0;
     public static int ocen = 0;
     public static int nolk = 0;
     public static int krestk = 0;
@@ -171,7 +171,7 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
         Button krest = findViewById(R.id.krestik);
         nol.setVisibility(View.VISIBLE);
         krest.setVisibility(View.VISIBLE);
-        if (b % 2 == 0) {
+        if (gameCount % 2 == 0) {
             xod1();
             xod = true;
         } else {
@@ -214,8 +214,8 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
             // Row starts are the cells in columns 0 to 2, so i + 3 stays in the same row. For
             // example, 2 checks 2, 3, 4, 5.
             if (i == 0 || i == 1 || i == 2 || i == 6 || i == 7 || i == 8 || i == 12 || i == 13 || i == 14 || i == 18 || i == 19 || i == 20 || i == 24 || i == 25 || i == 26 || i == 30 || i == 31 || i == 32) {
-                if (g[i] == 1 && g[i + 1] == 1 && g[i + 2] == 1 && g[i + 3] == 1 || g[i] == 2 && g[i + 1] == 2 && g[i + 2] == 2 && g[i + 3] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i + 1] == 1 && cells[i + 2] == 1 && cells[i + 3] == 1 || cells[i] == 2 && cells[i + 1] == 2 && cells[i + 2] == 2 && cells[i + 3] == 2) {
+                    gameover(cells[i]);
                     // Dimming everything must come before line(), or the four highlighted cells
                     // would be dimmed again.
                     clear();
@@ -230,8 +230,8 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
             }
             // Column starts are rows 0 to 2 (cells 0 to 17), so i + 18 is at most 35.
             if (i == 0 || i == 1 || i == 2 || i == 3 || i == 4 || i == 5 || i == 6 || i == 7 || i == 8 || i == 9 || i == 10 || i == 11 || i == 12 || i == 13 || i == 14 || i == 15 || i == 16 || i == 17) {
-                if (g[i] == 1 && g[i + 6] == 1 && g[i + 12] == 1 && g[i + 18] == 1 || g[i] == 2 && g[i + 6] == 2 && g[i + 12] == 2 && g[i + 18] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i + 6] == 1 && cells[i + 12] == 1 && cells[i + 18] == 1 || cells[i] == 2 && cells[i + 6] == 2 && cells[i + 12] == 2 && cells[i + 18] == 2) {
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(i + 6);
@@ -243,8 +243,8 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
             // Down-right diagonals step by 7 and start in rows 0 to 2, columns 0 to 2. For
             // example, 14, 21, 28, 35.
             if (i == 0 || i == 1 || i == 2 || i == 6 || i == 7 || i == 8 || i == 12 || i == 13 || i == 14) {
-                if (g[i] == 1 && g[i + 7] == 1 && g[i + 14] == 1 && g[i + 21] == 1 || g[i] == 2 && g[i + 7] == 2 && g[i + 14] == 2 && g[i + 21] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i + 7] == 1 && cells[i + 14] == 1 && cells[i + 21] == 1 || cells[i] == 2 && cells[i + 7] == 2 && cells[i + 14] == 2 && cells[i + 21] == 2) {
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(i + 7);
@@ -256,8 +256,8 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
             // Down-left diagonals step by 5 and start in rows 0 to 2, columns 3 to 5. For example,
             // 3, 8, 13, 18 runs from column 3 back to column 0.
             if (i == 3 || i == 4 || i == 5 || i == 9 || i == 10 || i == 11 || i == 15 || i == 16 || i == 17) {
-                if (g[i] == 1 && g[i + 5] == 1 && g[i + 10] == 1 && g[i + 15] == 1 || g[i] == 2 && g[i + 5] == 2 && g[i + 10] == 2 && g[i + 15] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i + 5] == 1 && cells[i + 10] == 1 && cells[i + 15] == 1 || cells[i] == 2 && cells[i + 5] == 2 && cells[i + 10] == 2 && cells[i + 15] == 2) {
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(i + 5);
@@ -268,7 +268,7 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
             }
             // Reached only if no line was found on this pass, so a full board with no four in a
             // row is a draw.
-            if (a == 37 && i == 35) {
+            if (moveCount == 37 && i == 35) {
                 gameover(0);
             }
         }
@@ -292,7 +292,7 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
         }else {s= "draw";}
 
         // Changing the parity here hands the first move to the other side next game.
-        b += 1;
+        gameCount += 1;
         ImageView finalGame = findViewById(R.id.fongameover);
         finalGame.setClickable(true);
         Animation animation = AnimationUtils.loadAnimation(x6two.this, R.anim.alpha);
@@ -326,9 +326,9 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
             TextView d = findViewById(R.id.draw);
             d.setText(Integer.toString(Integer.parseInt(d.getText().toString()) + 1));
         }
-        // The overlay tap starts the next game: it restores alpha, frees every cell, zeroes g and
-        // the move counter, then picks the opener from b. The listener is set anew on every game
-        // over.
+        // The overlay tap starts the next game: it restores alpha, frees every cell, zeroes cells
+        // and the move counter, then picks the opener from gameCount. The listener is set anew on
+        // every game over.
         finalGame.setOnClickListener(v -> {
             finalGame.setClickable(false);
             ImageView finalgg = findViewById(R.id.fongameover);
@@ -344,7 +344,7 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
             wintext.setText("");
             clicktext.setText("");
             nol();
-            a = 1;
+            moveCount = 1;
             xodv();
         });
 
@@ -389,13 +389,13 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
         nol();
         // Static state would otherwise carry into the next launch of this screen. This makes the
         // next session open with game 0, cross first.
-        b = 0;
-        a = 1;
+        gameCount = 0;
+        moveCount = 1;
     }
 
     public void nol() {
         for (int i = 0; i <= 35; i++) {
-            g[i] = 0;
+            cells[i] = 0;
         }
     }
 
@@ -430,11 +430,11 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
                 // Maps the tapped view back to its board index by identity.
                 for (int i = 0; i < 36; i++) {
                     if (butt[i]==cell) {
-                        g[i]=1;
+                        cells[i]=1;
                     }
                 }
-                // Counted before check() so that the 36th mark makes a equal 37.
-                a++;
+                // Counted before check() so that the 36th mark makes moveCount equal 37.
+                moveCount++;
                 check();
             }
         } else {
@@ -448,10 +448,10 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
                 cell.setTag("1");
                 for (int i = 0; i < 36; i++) {
                     if (butt[i]==cell) {
-                        g[i]=2;
+                        cells[i]=2;
                     }
                 }
-                a++;
+                moveCount++;
                 check();
             }
         }
