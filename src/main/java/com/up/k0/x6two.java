@@ -57,7 +57,7 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
     Button[] butt;
 
     private InterstitialAd mInterstitialAd;
-    String s = "";
+    String winner = "";
     public static Boolean xod;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -286,10 +286,10 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
         in();
 
         if(m == 1) {
-            s = "krest";
+            winner = "krest";
         } else if(m == 2) {
-            s = "nol";
-        }else {s= "draw";}
+            winner = "nol";
+        }else {winner= "draw";}
 
         // Changing the parity here hands the first move to the other side next game.
         gameCount += 1;
@@ -308,20 +308,20 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
 
         clicktext.setText(R.string.click);
 
-        if (s.equals("krest")) {
+        if (winner.equals("krest")) {
             wintext.setText(R.string.wonk);
             TextView k = findViewById(R.id.krest);
             // The score texts must hold plain integers, or parseInt throws.
             k.setText(Integer.toString(Integer.parseInt(k.getText().toString()) + 1));
             krestk = 0;
         }
-        if (s.equals("nol")) {
+        if (winner.equals("nol")) {
             wintext.setText(R.string.wono);
             TextView n = findViewById(R.id.nol);
             n.setText(Integer.toString(Integer.parseInt(n.getText().toString()) + 1));
             nolk = 0;
         }
-        if (s.equals("draw")) {
+        if (winner.equals("draw")) {
             wintext.setText(R.string.draw);
             TextView d = findViewById(R.id.draw);
             d.setText(Integer.toString(Integer.parseInt(d.getText().toString()) + 1));
