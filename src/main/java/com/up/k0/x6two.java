@@ -273,8 +273,8 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
             }
         }
     }
-    public void line(int a) {
-        butt[a].setAlpha(1f);
+    public void line(int i) {
+        butt[i].setAlpha(1f);
     }
     public void gameover(int m) {
         if (mInterstitialAd != null) {
