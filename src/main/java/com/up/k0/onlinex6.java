@@ -19,7 +19,7 @@ public class onlinex6 extends x6two {
      * A cell tap goes to the room instead of placing the mark.
      */
     @Override
-    public void u() {
+    public void bindCellClicks() {
         onlineroom.bind(butt, k -> room.tap(k));
     }
 

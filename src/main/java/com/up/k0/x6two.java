@@ -188,7 +188,7 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
         Button nol = findViewById(R.id.nolik);
         krest.setAlpha(1f);
         nol.setAlpha(0.25f);
-        u();
+        bindCellClicks();
     }
 
     public void xod2() {
@@ -196,14 +196,14 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
         Button krest = findViewById(R.id.krestik);
         nol.setAlpha(1f);
         krest.setAlpha(0.25f);
-        u();
+        bindCellClicks();
     }
 
     /**
      * All 36 cells go through this activity's onClick. Registering again each turn only replaces
      * the same listener.
      */
-    public void u() {
+    public void bindCellClicks() {
         for (int i = 0; i < 36; i++) {
             butt[i].setOnClickListener(this);
         }
