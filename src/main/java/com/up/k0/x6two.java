@@ -73,7 +73,7 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
 
         in();
 
-        Button D = findViewById(R.id.DDD);
+        Button DDD = findViewById(R.id.DDD);
 
         butt[0] = findViewById(R.id.x61);
         butt[1] = findViewById(R.id.x62);
@@ -113,20 +113,20 @@ public class x6two extends AppCompatActivity implements View.OnClickListener, IU
         butt[35] = findViewById(R.id.x636);
 
 
-        TableLayout T = findViewById(R.id.tl);
+        TableLayout tl = findViewById(R.id.tl);
         Button back = findViewById(R.id.bck);
         // Toggles a tilted 3D view of the board
-        D.setOnClickListener(v -> {
+        DDD.setOnClickListener(v -> {
             try {
                 // The board's tilt is kept in the button's own alpha. An exact float compare works
                 // here because this listener only ever sets 0.1f or 1f. Any other starting alpha
                 // from the layout makes the first tap flatten the board.
-                if (D.getAlpha() == 0.1f) {
-                    T.setRotationX(30);
-                    D.setAlpha(1f);
+                if (DDD.getAlpha() == 0.1f) {
+                    tl.setRotationX(30);
+                    DDD.setAlpha(1f);
                 } else {
-                    T.setRotationX(0);
-                    D.setAlpha(0.1f);
+                    tl.setRotationX(0);
+                    DDD.setAlpha(0.1f);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
