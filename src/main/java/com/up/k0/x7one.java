@@ -85,20 +85,20 @@ public class x7one extends x7two {
      * lowest index; with no positive rating, as on an empty board, the bot takes cell 0.
      */
     public void bot() {
-        long max = 0;
-        int max1 = 0;
+        long bestScore = 0;
+        int bestIndex = 0;
         for (int p = 0; p < 49; p++) {
             if (cells[p] == 0) {
                 rate(p, 1);
                 rate(p, 2);
-                if (score[p] > max) {
-                    max = score[p];
-                    max1 = p;
+                if (score[p] > bestScore) {
+                    bestScore = score[p];
+                    bestIndex = p;
                 }
             }
         }
         // xod is false on the bot's turn, so x7two places a nought and hands the turn back.
-        super.onClick(buttons[max1]);
+        super.onClick(buttons[bestIndex]);
     }
 
     /**
