@@ -41,26 +41,27 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
     Boolean adEnabled = true;
     private InterstitialAd mInterstitialAd;
     // board cells: 0 empty, 1 cross (player), 2 nought (bot)
-    public static int[] g = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0,
+    public static int[] cells = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0};
     /**
-     * Index i in butt, g and score is the same cell, numbered row * 6 + column from the top left.
+     * Index i in butt, cells and score is the same cell, numbered row * 6 + column from the top
+     * left.
      */
     Button[] butt = new Button[36];
     final Random random = new Random();
     private Button krestik, nolik;
     String winner = "";
     // move counter, starts at 1
-    public static int a = 1;
+    public static int moveCount = 1;
 
     CountDownTimer timer;
     // number of finished games, decides who starts
-    public static int b = 0;
+    public static int gameCount = 0;
     public static Boolean gameovers;
-    long max;
-    int max1;
+    long bestScore;
+    int bestIndex;
     /**
      * Bot rating per cell. Only init() clears it, so within one game each bot turn adds to the
      * ratings left by earlier turns instead of starting from zero.
@@ -70,7 +71,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
             0, 0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0};
     // per-direction flags for the bot's scan, cleared when blocked by the other side
-    public static boolean[] f = new boolean[]{true, true, true, true, true, true, true, true};
+    public static boolean[] openDirections = new boolean[]{true, true, true, true, true, true, true, true};
     /**
      * Goes up once per finished game, whatever the result.
      */
@@ -173,9 +174,9 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
 
 
 
-    public void fi() {
+    public void resetDirections() {
         for (int i = 0; i < 8; i++) {
-            f[i] = true;
+            openDirections[i] = true;
         }
     }
 
@@ -200,15 +201,15 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
     }
 
     /**
-     * Even b means the player starts and odd b means the bot starts, so the first move alternates
-     * between games. On a bot start xod1 stays false, which keeps taps ignored until bot() hands
-     * the turn back.
+     * Even gameCount means the player starts and odd gameCount means the bot starts, so the first
+     * move alternates between games. On a bot start xod1 stays false, which keeps taps ignored
+     * until bot() hands the turn back.
      */
     public void xodv() {
         gameovers = false;
         nolik.setVisibility(View.VISIBLE);
         krestik.setVisibility(View.VISIBLE);
-        if (b % 2 == 0) {
+        if (gameCount % 2 == 0) {
             xod1();
             xod1 = true;
         } else {
@@ -247,21 +248,22 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
 
             @Override
             public void onFinish() {
-                    int gen2 = a;
+                    int gen2 = moveCount;
                     gen2 = gen2 + 1;
                     // bot() advances the move counter, which ends the loop
-                    while (a != gen2) {
+                    while (moveCount != gen2) {
 
-                        // max starts at 0, so a cell is picked only when its rating is positive.
-                        max = 0;
-                        max1 = 0;
+                        // bestScore starts at 0, so a cell is picked only when its rating is
+                        // positive.
+                        bestScore = 0;
+                        bestIndex = 0;
                         for (int p = 0; p < 36; p++) {
-                            fi();
+                            resetDirections();
                             // Occupied cells carry the tag "1" whichever side marked them, so only
                             // empty cells are rated.
                             if (butt[p].getTag() != "1") {
                                 // Row and column of the cell, e.g. p = 14 gives row 2, column 2.
-                                int tt = p / 6, yy = p % 6;
+                                int row = p / 6, col = p % 6;
                                 int i, mne;
                                 // rate the cell by nearby crosses in all eight directions
                                 for (mne = 1; mne < 4; mne++) {
@@ -270,108 +272,108 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                     // column step would wrap into the next or previous row. Flag
                                     // order: 0 left, 1 right, 2 up, 3 down, 4 down-right, 5
                                     // down-left, 6 up-left, 7 up-right.
-                                    if (yy - mne > -1) {
-                                        if (g[tt * 6 + yy - mne] == 1 && f[0]) {
-                                            i = or(mne);
+                                    if (col - mne > -1) {
+                                        if (cells[row * 6 + col - mne] == 1 && openDirections[0]) {
+                                            i = runScore(mne);
                                             score[p] = score[p] + i;
                                             // A run of crosses multiplies the cell's whole running
                                             // score, including what other directions added
                                             // earlier. Example with crosses one and two cells to
                                             // the left: 4, then 4 + 3 = 7, then 7 * 3 = 21.
-                                            if (g[tt * 6 + yy - mne + 1] == 1&&mne>1) {
+                                            if (cells[row * 6 + col - mne + 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
 
                                             }
                                         }
-                                        if (g[tt * 6 + yy - mne] == 2) {
-                                            f[0] = false;
+                                        if (cells[row * 6 + col - mne] == 2) {
+                                            openDirections[0] = false;
                                         }
                                     }
-                                    if (yy + mne < 6) {
-                                       if ( g[tt * 6 + yy + mne] == 1 && f[1]) {
-                                            i = or(mne);
+                                    if (col + mne < 6) {
+                                       if ( cells[row * 6 + col + mne] == 1 && openDirections[1]) {
+                                            i = runScore(mne);
                                             score[p] = score[p] + i;
-                                            if(g[tt * 6 + yy + mne - 1] == 1&&mne>1) {
+                                            if(cells[row * 6 + col + mne - 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
 
                                             }
                                         }
-                                        if ( g[tt * 6 + yy + mne] == 2) {
-                                            f[1] = false;
+                                        if ( cells[row * 6 + col + mne] == 2) {
+                                            openDirections[1] = false;
                                         }
                                     }
-                                    if (tt - mne > -1) {
-                                      if (  g[(tt - mne) * 6 + yy] == 1 && f[2]) {
-                                            i = or(mne);
+                                    if (row - mne > -1) {
+                                      if (  cells[(row - mne) * 6 + col] == 1 && openDirections[2]) {
+                                            i = runScore(mne);
                                             score[p] = score[p] + i;
-                                            if(  g[(tt - mne + 1) * 6 + yy] == 1&&mne>1) {
+                                            if(  cells[(row - mne + 1) * 6 + col] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if (  g[(tt - mne) * 6 + yy] == 2) {
-                                            f[2] = false;
+                                        if (  cells[(row - mne) * 6 + col] == 2) {
+                                            openDirections[2] = false;
                                         }
                                     }
-                                    if (tt + mne < 6) {
-                                        if(g[(tt + mne) * 6 + yy] == 1 && f[3]) {
-                                            i = or(mne);
+                                    if (row + mne < 6) {
+                                        if(cells[(row + mne) * 6 + col] == 1 && openDirections[3]) {
+                                            i = runScore(mne);
                                             score[p] = score[p] + i;
-                                            if(g[(tt + mne - 1) * 6 + yy] == 1&&mne>1) {
+                                            if(cells[(row + mne - 1) * 6 + col] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if(g[(tt + mne) * 6 + yy] == 2) {
-                                            f[3] = false;
+                                        if(cells[(row + mne) * 6 + col] == 2) {
+                                            openDirections[3] = false;
                                         }
 
                                     }
-                                    if (tt + mne < 6 && yy + mne < 6) {
-                                        if(g[(tt + mne) * 6 + yy + mne] == 1 && f[4]) {
-                                            i = or(mne);
+                                    if (row + mne < 6 && col + mne < 6) {
+                                        if(cells[(row + mne) * 6 + col + mne] == 1 && openDirections[4]) {
+                                            i = runScore(mne);
                                             score[p] = score[p] + i;
-                                            if(g[(tt + mne - 1) * 6 + yy + mne - 1] == 1&&mne>1) {
+                                            if(cells[(row + mne - 1) * 6 + col + mne - 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if(g[(tt + mne) * 6 + yy + mne] == 2) {
-                                            f[4] = false;
+                                        if(cells[(row + mne) * 6 + col + mne] == 2) {
+                                            openDirections[4] = false;
                                         }
                                     }
-                                    if (tt + mne < 6 && yy - mne > -1) {
-                                        if (g[(tt + mne) * 6 + yy - mne] == 1&& f[5]) {
-                                            i = or(mne);
+                                    if (row + mne < 6 && col - mne > -1) {
+                                        if (cells[(row + mne) * 6 + col - mne] == 1&& openDirections[5]) {
+                                            i = runScore(mne);
                                             score[p] = score[p] + i;
-                                            if(g[(tt + mne - 1) * 6 + yy - mne + 1] == 1&&mne>1) {
+                                            if(cells[(row + mne - 1) * 6 + col - mne + 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if(g[(tt + mne) * 6 + yy - mne] == 2) {
-                                            f[5] = false;
+                                        if(cells[(row + mne) * 6 + col - mne] == 2) {
+                                            openDirections[5] = false;
                                         }
                                     }
-                                    if (tt - mne > -1 && yy - mne > -1) {
-                                        if(g[(tt - mne) * 6 + yy - mne] == 1&& f[6]) {
-                                            i = or(mne);
+                                    if (row - mne > -1 && col - mne > -1) {
+                                        if(cells[(row - mne) * 6 + col - mne] == 1&& openDirections[6]) {
+                                            i = runScore(mne);
                                             score[p] = score[p] + i;
-                                            if(g[(tt - mne + 1) * 6 + yy - mne + 1] == 1&&mne>1) {
+                                            if(cells[(row - mne + 1) * 6 + col - mne + 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if(g[(tt - mne) * 6 + yy - mne] == 2) {
-                                            f[6] = false;
+                                        if(cells[(row - mne) * 6 + col - mne] == 2) {
+                                            openDirections[6] = false;
                                         }
 
                                     }
-                                    if (tt - mne > -1 && yy + mne < 6) {
-                                        if(g[(tt - mne) * 6 + yy + mne] == 1&&f[7]) {
-                                            i = or(mne);
+                                    if (row - mne > -1 && col + mne < 6) {
+                                        if(cells[(row - mne) * 6 + col + mne] == 1&&openDirections[7]) {
+                                            i = runScore(mne);
                                             score[p] = score[p] + i;
-                                            if(g[(tt - mne + 1) * 6 + yy + mne - 1] == 1&&mne>1) {
+                                            if(cells[(row - mne + 1) * 6 + col + mne - 1] == 1&&mne>1) {
                                                 score[p] = score[p] * 3;
                                             }
                                         }
-                                        if(g[(tt - mne) * 6 + yy + mne] == 2) {
-                                            f[7] = false;
+                                        if(cells[(row - mne) * 6 + col + mne] == 2) {
+                                            openDirections[7] = false;
                                         }
 
                                     }
@@ -380,12 +382,12 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                 // The cross scan cleared flags where noughts stood. All directions
                                 // must be reopened, because the nought scan blocks on crosses
                                 // instead.
-                                fi();
+                                resetDirections();
                                 // then by nearby noughts, with a small bonus for each
                                 for (mne = 1; mne < 4; mne++) {
-                                    if (yy - mne > -1) {
-                                        if( g[tt * 6 + yy - mne] == 2&& f[0]) {
-                                            i = or(mne);
+                                    if (col - mne > -1) {
+                                        if( cells[row * 6 + col - mne] == 2&& openDirections[0]) {
+                                            i = runScore(mne);
                                             score[p] = i + score[p];
                                             // Each nought adds one more than a cross at the same
                                             // distance, so building the bot's own line outweighs
@@ -393,124 +395,124 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                                             // the left give 4 + 1 = 5, then 5 + 3 + 1 = 9, then 9
                                             // * 3 + 1 = 28.
                                             score[p] = score[p] + 1;
-                                            if (g[tt * 6 + yy - mne + 1] == 2&&mne>1) {
+                                            if (cells[row * 6 + col - mne + 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( g[tt * 6 + yy - mne] == 1) {
-                                            f[0] = false;
+                                        if( cells[row * 6 + col - mne] == 1) {
+                                            openDirections[0] = false;
                                         }
                                     }
-                                    if (yy + mne < 6) {
-                                        if( g[tt * 6 + yy + mne] == 2 && f[1]) {
-                                            i = or(mne);
+                                    if (col + mne < 6) {
+                                        if( cells[row * 6 + col + mne] == 2 && openDirections[1]) {
+                                            i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if(g[tt * 6 + yy + mne - 1] == 2&&mne>1) {
+                                            if(cells[row * 6 + col + mne - 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( g[tt * 6 + yy + mne] == 1) {
-                                            f[1] = false;
+                                        if( cells[row * 6 + col + mne] == 1) {
+                                            openDirections[1] = false;
                                         }
                                     }
-                                    if (tt - mne > -1) {
-                                        if( g[(tt - mne) * 6 + yy] == 2&& f[2]) {
-                                            i = or(mne);
+                                    if (row - mne > -1) {
+                                        if( cells[(row - mne) * 6 + col] == 2&& openDirections[2]) {
+                                            i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if( g[(tt - mne + 1) * 6 + yy] == 2&&mne>1) {
+                                            if( cells[(row - mne + 1) * 6 + col] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( g[(tt - mne) * 6 + yy] == 1) {
-                                            f[2] = false;
+                                        if( cells[(row - mne) * 6 + col] == 1) {
+                                            openDirections[2] = false;
                                         }
                                     }
-                                    if (tt + mne < 6) {
-                                        if(g[(tt + mne) * 6 + yy] == 2&& f[3]) {
-                                            i = or(mne);
+                                    if (row + mne < 6) {
+                                        if(cells[(row + mne) * 6 + col] == 2&& openDirections[3]) {
+                                            i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if( g[(tt + mne - 1) * 6 + yy] == 2&&mne>1) {
+                                            if( cells[(row + mne - 1) * 6 + col] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( g[(tt + mne) * 6 + yy] == 1) {
-                                            f[3] = false;
+                                        if( cells[(row + mne) * 6 + col] == 1) {
+                                            openDirections[3] = false;
                                         }
                                     }
-                                    if (tt + mne < 6 && yy + mne < 6) {
-                                        if( g[(tt + mne) * 6 + yy + mne] == 2&& f[4]) {
-                                            i = or(mne);
+                                    if (row + mne < 6 && col + mne < 6) {
+                                        if( cells[(row + mne) * 6 + col + mne] == 2&& openDirections[4]) {
+                                            i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if( g[(tt + mne - 1) * 6 + yy + mne - 1] == 2&&mne>1) {
+                                            if( cells[(row + mne - 1) * 6 + col + mne - 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( g[(tt + mne) * 6 + yy + mne] == 1) {
-                                            f[4] = false;
+                                        if( cells[(row + mne) * 6 + col + mne] == 1) {
+                                            openDirections[4] = false;
                                         }
                                     }
-                                    if (tt + mne < 6 && yy - mne > -1) {
-                                        if( g[(tt + mne) * 6 + yy - mne] == 2&& f[5]) {
-                                            i = or(mne);
+                                    if (row + mne < 6 && col - mne > -1) {
+                                        if( cells[(row + mne) * 6 + col - mne] == 2&& openDirections[5]) {
+                                            i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if(g[(tt + mne - 1) * 6 + yy - mne + 1] == 2&&mne>1) {
+                                            if(cells[(row + mne - 1) * 6 + col - mne + 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if(g[(tt + mne) * 6 + yy - mne] == 1) {
-                                            f[5] = false;
+                                        if(cells[(row + mne) * 6 + col - mne] == 1) {
+                                            openDirections[5] = false;
                                         }
                                     }
-                                    if (tt - mne > -1 && yy - mne > -1) {
-                                        if( g[(tt - mne) * 6 + yy - mne] == 2&& f[6]) {
-                                            i = or(mne);
+                                    if (row - mne > -1 && col - mne > -1) {
+                                        if( cells[(row - mne) * 6 + col - mne] == 2&& openDirections[6]) {
+                                            i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if(g[(tt - mne + 1) * 6 + yy - mne + 1] == 2&&mne>1) {
+                                            if(cells[(row - mne + 1) * 6 + col - mne + 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( g[(tt - mne) * 6 + yy - mne] == 1) {
-                                            f[6] = false;
+                                        if( cells[(row - mne) * 6 + col - mne] == 1) {
+                                            openDirections[6] = false;
                                         }
                                     }
-                                    if (tt - mne > -1 && yy + mne < 6) {
-                                        if( g[(tt - mne) * 6 + yy + mne] == 2&& f[7]) {
-                                            i = or(mne);
+                                    if (row - mne > -1 && col + mne < 6) {
+                                        if( cells[(row - mne) * 6 + col + mne] == 2&& openDirections[7]) {
+                                            i = runScore(mne);
                                             score[p] = i + score[p];
                                             score[p] = score[p] + 1;
-                                            if( g[(tt - mne + 1) * 6 + yy + mne - 1] == 2&&mne>1) {
+                                            if( cells[(row - mne + 1) * 6 + col + mne - 1] == 2&&mne>1) {
                                                 score[p] = score[p] * 3;
                                                 score[p] = score[p] + 1;
                                             }
                                         }
-                                        if( g[(tt - mne) * 6 + yy + mne] == 1) {
-                                            f[7] = false;
+                                        if( cells[(row - mne) * 6 + col + mne] == 1) {
+                                            openDirections[7] = false;
                                         }
                                     }
                                 }
                                 // A strict comparison keeps the lowest index among equal ratings.
-                                if (score[p] > max) {
-                                    max = score[p];
-                                    max1 = p;
+                                if (score[p] > bestScore) {
+                                    bestScore = score[p];
+                                    bestIndex = p;
                                 }
                             }
                         }
-                        // When no empty cell rates above 0, as on an empty board, max1 is still 0
-                        // and the bot plays cell 0.
-                        bot(butt[max1]);
+                        // When no empty cell rates above 0, as on an empty board, bestIndex is still
+                        // 0 and the bot plays cell 0.
+                        bot(butt[bestIndex]);
                     }
             }
          };
@@ -531,7 +533,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                     || p == 24 || p == 25 || p == 26
                     || p == 30 || p == 31 || p == 32) {
                 // Horizontal lines start only in columns 0 to 2, so p + 3 stays in the same row.
-                if (g[p] == 1 && g[p + 1] == 1 && g[p + 2] == 1 && g[p + 3] == 1) {
+                if (cells[p] == 1 && cells[p + 1] == 1 && cells[p + 2] == 1 && cells[p + 3] == 1) {
                     gameover(1);
                     // Dimming must come before the highlight, otherwise clear() would dim the
                     // winning cells again.
@@ -541,7 +543,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                     line(p + 2);
                     line(p + 3);
                     break;
-                } else if (g[p] == 2 && g[p + 1] == 2 && g[p + 2] == 2 && g[p + 3] == 2) {
+                } else if (cells[p] == 2 && cells[p + 1] == 2 && cells[p + 2] == 2 && cells[p + 3] == 2) {
                     gameover(2);
                     clear();
                     line(p);
@@ -561,7 +563,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                     p == 9 || p == 10 || p == 11 ||
                     p == 12 || p == 13 || p == 14 ||
                     p == 15 || p == 16 || p == 17) {
-                if (g[p] == 1 && g[p + 6] == 1 && g[p + 12] == 1 && g[p + 18] == 1) {
+                if (cells[p] == 1 && cells[p + 6] == 1 && cells[p + 12] == 1 && cells[p + 18] == 1) {
                     gameover(1);
                     clear();
                     line(p);
@@ -569,7 +571,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                     line(p + 12);
                     line(p + 18);
                     break;
-                } else if (g[p] == 2 && g[p + 6] == 2 && g[p + 12] == 2 && g[p + 18] == 2) {
+                } else if (cells[p] == 2 && cells[p + 6] == 2 && cells[p + 12] == 2 && cells[p + 18] == 2) {
                     gameover(2);
                     clear();
                     line(p);
@@ -586,7 +588,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
             if (p == 0 || p == 1 || p == 2
                     || p == 6 || p == 7 || p == 8
                     || p == 12 || p == 13 || p == 14 ) {
-                if(g[p] == 1 && g[p + 7] == 1 && g[p + 14] == 1&& g[p + 21] == 1) {
+                if(cells[p] == 1 && cells[p + 7] == 1 && cells[p + 14] == 1&& cells[p + 21] == 1) {
                     gameover(1);
                     clear();
                     line(p);
@@ -594,7 +596,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                     line(p + 14);
                     line(p + 21);
                     break;
-                }else if(g[p] == 2 && g[p + 7] == 2 && g[p + 14] == 2&& g[p + 21] == 2)  {
+                }else if(cells[p] == 2 && cells[p + 7] == 2 && cells[p + 14] == 2&& cells[p + 21] == 2)  {
                     gameover(2);
                     clear();
                     line(p);
@@ -610,7 +612,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
             if(p == 3 || p == 4 || p == 5
                     ||p == 9 || p == 10 || p == 11
                     ||p == 15 || p == 16 || p == 17) {
-                if( g[p] == 1 && g[p + 5] == 1 && g[p + 10] == 1&& g[p + 15] == 1) {
+                if( cells[p] == 1 && cells[p + 5] == 1 && cells[p + 10] == 1&& cells[p + 15] == 1) {
                     gameover(1);
                     clear();
                     line(p);
@@ -618,7 +620,7 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                     line(p + 10);
                     line(p + 15);
                     break;
-                }else if(   g[p] == 2 && g[p + 5] == 2 && g[p + 10] == 2&& g[p + 15] == 2) {
+                }else if(   cells[p] == 2 && cells[p + 5] == 2 && cells[p + 10] == 2&& cells[p + 15] == 2) {
                     gameover(2);
                     clear();
                     line(p);
@@ -628,10 +630,10 @@ public class x6one extends AppCompatActivity implements View.OnClickListener,IUn
                     break;
                 }
             }
-            // a starts at 1 and each move adds 1, so 37 means all 36 cells are filled. Every line
-            // start is below 35, so a win on the last move breaks out first and is not also
-            // counted as a draw.
-            if (a == 37 && p == 35) {
+            // moveCount starts at 1 and each move adds 1, so 37 means all 36 cells are filled.
+            // Every line start is below 35, so a win on the last move breaks out first and is not
+            // also counted as a draw.
+            if (moveCount == 37 && p == 35) {
                 gameover(0);
             }
         }
@@ -664,8 +666,8 @@ in();
         }
 
         gameovers = true;
-        // Raising b hands the first move to the other side in the next game.
-        b = b + 1;
+        // Raising gameCount hands the first move to the other side in the next game.
+        gameCount = gameCount + 1;
         ImageView fon = findViewById(R.id.fongameover);
         fon.setClickable(true);
         Animation a = AnimationUtils.loadAnimation(this, R.anim.alpha);
@@ -698,7 +700,6 @@ in();
 
 
 
-        TextView finalClick = click;
         // Tapping the overlay starts the next game. It turns its own clickability off first, so
         // repeated taps before it hides do not reset again.
         fon.setOnClickListener(v -> {
@@ -714,7 +715,7 @@ in();
                 butt[i].setTag("0");
                 butt[i].setForeground(new ColorDrawable(Color.TRANSPARENT));
             }
-            finalClick.setText("");
+            click.setText("");
             won.setText("");
             // init() must run before xodv(). It sets xod1 to false, and running it afterwards
             // would cancel the player's turn that xodv() had just granted.
@@ -765,42 +766,42 @@ in();
         // Static board state and the game count survive this instance, so they are reset here. The
         // next instance then starts on an empty board with the player moving first.
         init();
-        x6one.b = 0;
+        x6one.gameCount = 0;
 
     }
 
     /**
      * Clears the board, the bot ratings, the move counter and the turn flag. The finished-game
-     * count b is left unchanged.
+     * count gameCount is left unchanged.
      */
     public void init() {
         for (int i = 0; i < 36; i++) {
-            g[i] = 0;
+            cells[i] = 0;
             score[i] = 0;
         }
-        a = 1;
+        moveCount = 1;
         xod1 = false;
     }
 
     @Override
     public void onClick(View view) {
-        Button Button1 = findViewById(view.getId());
+        Button cell = findViewById(view.getId());
 
         // A tap counts only on an untagged cell during the player's turn.
         if (view.getTag() != "1") {
             if (xod1) {
-                Button1.setForeground(getResources().getDrawable(R.drawable.krest));
-                Button1.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
+                cell.setForeground(getResources().getDrawable(R.drawable.krest));
+                cell.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
 
                 // The cell index is found by matching the Button instance against butt.
                 for (int i = 0; i < 36; i++) {
-                    if (butt[i] == Button1) {
-                        g[i] = 1;
+                    if (butt[i] == cell) {
+                        cells[i] = 1;
                     }
                 }
-                Button1.setTag("1");
+                cell.setTag("1");
                 // The counter must go up before check(), because the draw test reads it.
-                a = a + 1;
+                moveCount = moveCount + 1;
                 check();
                 // The turn passes to the bot only if the move did not end the game. xod1 is
                 // cleared right after xod2() starts the timer, so taps are blocked during the
@@ -816,24 +817,24 @@ in();
 
     /**
      * Places a nought on the given cell, then checks for a result and hands the turn back if the
-     * game goes on. Raising a here is what ends the selection loop in xod2().
+     * game goes on. Raising moveCount here is what ends the selection loop in xod2().
      */
-    public void bot(Button Button1) {
-        Button Button2 = findViewById(Button1.getId());
+    public void bot(Button target) {
+        Button cell = findViewById(target.getId());
 
         timer.cancel();
 
-        Button2.setForeground(getResources().getDrawable(R.drawable.krug));
-        Button2.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
-        Button2.setTag("1");
+        cell.setForeground(getResources().getDrawable(R.drawable.krug));
+        cell.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
+        cell.setTag("1");
 
         for (int i = 0; i < 36; i++) {
-            if (butt[i] == Button2) {
-                g[i] = 2;
+            if (butt[i] == cell) {
+                cells[i] = 2;
             }
         }
 
-        a = a + 1;
+        moveCount = moveCount + 1;
         check();
         if (!gameovers) {
             xod1();
@@ -852,7 +853,7 @@ in();
     }
 
     // weight of a mark by its distance from the rated cell: the closer, the higher
-    public int or(int i){
+    public int runScore(int i){
         switch (i) {
             case 1:
                 return 4;
