@@ -12,7 +12,7 @@ public class DBlevels extends SQLiteOpenHelper {
 
     public static final int DATABASE_VERSION = 1;
     public static final String DATABASE_NAME = "levels";
-    public static final String TABLE_CONTACTS = "levels";
+    public static final String TABLE_LEVELS = "levels";
     public static final String AD = "AD";
 
     public DBlevels(Context context) {
@@ -21,8 +21,8 @@ public class DBlevels extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_CONTACTS_TABLE = "create table " + TABLE_CONTACTS + "(" + AD + " integer)";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        String CREATE_LEVELS_TABLE = "create table " + TABLE_LEVELS + "(" + AD + " integer)";
+        db.execSQL(CREATE_LEVELS_TABLE);
     }
 
 
@@ -30,6 +30,6 @@ public class DBlevels extends SQLiteOpenHelper {
      * Does nothing, so raising DATABASE_VERSION leaves existing tables and data unchanged.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 }
