@@ -71,8 +71,7 @@ public class MainActivity extends AppCompatActivity {
             intentsend.setType("text/plain");
             // The store link is sent both as subject and as body text.
             intentsend.putExtra(Intent.EXTRA_SUBJECT, "https://play.google.com/store/apps/details?id=com.up.k0");
-            String sharebite = "https://play.google.com/store/apps/details?id=com.up.k0";
-            intentsend.putExtra(Intent.EXTRA_TEXT, sharebite);
+            intentsend.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.up.k0");
             startActivity(Intent.createChooser(intentsend, "Share using!"));
         });
         ocen.setOnClickListener(v -> {
