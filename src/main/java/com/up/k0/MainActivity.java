@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
             ad.setMessage("Exit Game?");
             // Yes closes only this activity. No cancels the dialog, and the cancel listener does
             // nothing.
-            ad.setPositiveButton("Yes", (dialog, arg1) -> MainActivity.this.finish());
+            ad.setPositiveButton("Yes", (dialog, which) -> MainActivity.this.finish());
             ad.setNegativeButton("No", (dialog, which) -> dialog.cancel());
             // Back and outside taps also dismiss the dialog.
             ad.setCancelable(true);
