@@ -144,117 +144,117 @@ public class levelsmenu extends AppCompatActivity implements View.OnClickListene
         SQLiteDatabase db=dblevels.getWritableDatabase();
         // No selection or order is given, so all rows come back and only the first is read;
         // progress is taken from that single row.
-        Cursor cur00=db.query("levels",null,null,null,null,null,null);
+        Cursor cur=db.query("levels",null,null,null,null,null,null);
         // An empty table skips every check below, so all buttons keep their layout state and not
         // even level 1 can be chosen.
-        if(cur00.moveToFirst()){
+        if(cur.moveToFirst()){
         // highest unlocked level; every level up to it becomes selectable
-        int y=cur00.getInt(cur00.getColumnIndex("AD"));
+        int unlocked=cur.getInt(cur.getColumnIndex("AD"));
         // Thresholds are cumulative: with AD = 7, lvl1 to lvl7 get full opacity, become clickable
         // and get this listener, while lvl8 upward keep their layout state. AD of 0 or less
         // unlocks nothing; 100 or more unlocks all.
-        if(y>=1){lvl1.setAlpha(1);lvl1.setClickable(true);lvl1.setOnClickListener(this);}
-        if(y>=2){lvl2.setAlpha(1);lvl2.setClickable(true);lvl2.setOnClickListener(this);}
-        if(y>=3){lvl3.setAlpha(1);lvl3.setClickable(true);lvl3.setOnClickListener(this);}
-        if(y>=4){lvl4.setAlpha(1);lvl4.setClickable(true);lvl4.setOnClickListener(this);}
-        if(y>=5){lvl5.setAlpha(1);lvl5.setClickable(true);lvl5.setOnClickListener(this);}
-        if(y>=6){lvl6.setAlpha(1);lvl6.setClickable(true);lvl6.setOnClickListener(this);}
-        if(y>=7){lvl7.setAlpha(1);lvl7.setClickable(true);lvl7.setOnClickListener(this);}
-        if(y>=8){lvl8.setAlpha(1);lvl8.setClickable(true);lvl8.setOnClickListener(this);}
-        if(y>=9){lvl9.setAlpha(1);lvl9.setClickable(true);lvl9.setOnClickListener(this);}
-        if(y>=10){lvl10.setAlpha(1);lvl10.setClickable(true);lvl10.setOnClickListener(this);}
-        if(y>=11){lvl11.setAlpha(1);lvl11.setClickable(true);lvl11.setOnClickListener(this);}
-        if(y>=12){lvl12.setAlpha(1);lvl12.setClickable(true);lvl12.setOnClickListener(this);}
-        if(y>=13){lvl13.setAlpha(1);lvl13.setClickable(true);lvl13.setOnClickListener(this);}
-        if(y>=14){lvl14.setAlpha(1);lvl14.setClickable(true);lvl14.setOnClickListener(this);}
-        if(y>=15){lvl15.setAlpha(1);lvl15.setClickable(true);lvl15.setOnClickListener(this);}
-        if(y>=16){lvl16.setAlpha(1);lvl16.setClickable(true);lvl16.setOnClickListener(this);}
-        if(y>=17){lvl17.setAlpha(1);lvl17.setClickable(true);lvl17.setOnClickListener(this);}
-        if(y>=18){lvl18.setAlpha(1);lvl18.setClickable(true);lvl18.setOnClickListener(this);}
-        if(y>=19){lvl19.setAlpha(1);lvl19.setClickable(true);lvl19.setOnClickListener(this);}
-        if(y>=20){lvl20.setAlpha(1);lvl20.setClickable(true);lvl20.setOnClickListener(this);}
-        if(y>=21){lvl21.setAlpha(1);lvl21.setClickable(true);lvl21.setOnClickListener(this);}
-        if(y>=22){lvl22.setAlpha(1);lvl22.setClickable(true);lvl22.setOnClickListener(this);}
-        if(y>=23){lvl23.setAlpha(1);lvl23.setClickable(true);lvl23.setOnClickListener(this);}
-        if(y>=24){lvl24.setAlpha(1);lvl24.setClickable(true);lvl24.setOnClickListener(this);}
-        if(y>=25){lvl25.setAlpha(1);lvl25.setClickable(true);lvl25.setOnClickListener(this);}
-        if(y>=26){lvl26.setAlpha(1);lvl26.setClickable(true);lvl26.setOnClickListener(this);}
-        if(y>=27){lvl27.setAlpha(1);lvl27.setClickable(true);lvl27.setOnClickListener(this);}
-        if(y>=28){lvl28.setAlpha(1);lvl28.setClickable(true);lvl28.setOnClickListener(this);}
-        if(y>=29){lvl29.setAlpha(1);lvl29.setClickable(true);lvl29.setOnClickListener(this);}
-        if(y>=30){lvl30.setAlpha(1);lvl30.setClickable(true);lvl30.setOnClickListener(this);}
-        if(y>=31){lvl31.setAlpha(1);lvl31.setClickable(true);lvl31.setOnClickListener(this);}
-        if(y>=32){lvl32.setAlpha(1);lvl32.setClickable(true);lvl32.setOnClickListener(this);}
-        if(y>=33){lvl33.setAlpha(1);lvl33.setClickable(true);lvl33.setOnClickListener(this);}
-        if(y>=34){lvl34.setAlpha(1);lvl34.setClickable(true);lvl34.setOnClickListener(this);}
-        if(y>=35){lvl35.setAlpha(1);lvl35.setClickable(true);lvl35.setOnClickListener(this);}
-        if(y>=36){lvl36.setAlpha(1);lvl36.setClickable(true);lvl36.setOnClickListener(this);}
-        if(y>=37){lvl37.setAlpha(1);lvl37.setClickable(true);lvl37.setOnClickListener(this);}
-        if(y>=38){lvl38.setAlpha(1);lvl38.setClickable(true);lvl38.setOnClickListener(this);}
-        if(y>=39){lvl39.setAlpha(1);lvl39.setClickable(true);lvl39.setOnClickListener(this);}
-        if(y>=40){lvl40.setAlpha(1);lvl40.setClickable(true);lvl40.setOnClickListener(this);}
-        if(y>=41){lvl41.setAlpha(1);lvl41.setClickable(true);lvl41.setOnClickListener(this);}
-        if(y>=42){lvl42.setAlpha(1);lvl42.setClickable(true);lvl42.setOnClickListener(this);}
-        if(y>=43){lvl43.setAlpha(1);lvl43.setClickable(true);lvl43.setOnClickListener(this);}
-        if(y>=44){lvl44.setAlpha(1);lvl44.setClickable(true);lvl44.setOnClickListener(this);}
-        if(y>=45){lvl45.setAlpha(1);lvl45.setClickable(true);lvl45.setOnClickListener(this);}
-        if(y>=46){lvl46.setAlpha(1);lvl46.setClickable(true);lvl46.setOnClickListener(this);}
-        if(y>=47){lvl47.setAlpha(1);lvl47.setClickable(true);lvl47.setOnClickListener(this);}
-        if(y>=48){lvl48.setAlpha(1);lvl48.setClickable(true);lvl48.setOnClickListener(this);}
-        if(y>=49){lvl49.setAlpha(1);lvl49.setClickable(true);lvl49.setOnClickListener(this);}
-        if(y>=50){lvl50.setAlpha(1);lvl50.setClickable(true);lvl50.setOnClickListener(this);}
-        if(y>=51){lvl51.setAlpha(1);lvl51.setClickable(true);lvl51.setOnClickListener(this);}
-        if(y>=52){lvl52.setAlpha(1);lvl52.setClickable(true);lvl52.setOnClickListener(this);}
-        if(y>=53){lvl53.setAlpha(1);lvl53.setClickable(true);lvl53.setOnClickListener(this);}
-        if(y>=54){lvl54.setAlpha(1);lvl54.setClickable(true);lvl54.setOnClickListener(this);}
-        if(y>=55){lvl55.setAlpha(1);lvl55.setClickable(true);lvl55.setOnClickListener(this);}
-        if(y>=56){lvl56.setAlpha(1);lvl56.setClickable(true);lvl56.setOnClickListener(this);}
-        if(y>=57){lvl57.setAlpha(1);lvl57.setClickable(true);lvl57.setOnClickListener(this);}
-        if(y>=58){lvl58.setAlpha(1);lvl58.setClickable(true);lvl58.setOnClickListener(this);}
-        if(y>=59){lvl59.setAlpha(1);lvl59.setClickable(true);lvl59.setOnClickListener(this);}
-        if(y>=60){lvl60.setAlpha(1);lvl60.setClickable(true);lvl60.setOnClickListener(this);}
-        if(y>=61){lvl61.setAlpha(1);lvl61.setClickable(true);lvl61.setOnClickListener(this);}
-        if(y>=62){lvl62.setAlpha(1);lvl62.setClickable(true);lvl62.setOnClickListener(this);}
-        if(y>=63){lvl63.setAlpha(1);lvl63.setClickable(true);lvl63.setOnClickListener(this);}
-        if(y>=64){lvl64.setAlpha(1);lvl64.setClickable(true);lvl64.setOnClickListener(this);}
-        if(y>=65){lvl65.setAlpha(1);lvl65.setClickable(true);lvl65.setOnClickListener(this);}
-        if(y>=66){lvl66.setAlpha(1);lvl66.setClickable(true);lvl66.setOnClickListener(this);}
-        if(y>=67){lvl67.setAlpha(1);lvl67.setClickable(true);lvl67.setOnClickListener(this);}
-        if(y>=68){lvl68.setAlpha(1);lvl68.setClickable(true);lvl68.setOnClickListener(this);}
-        if(y>=69){lvl69.setAlpha(1);lvl69.setClickable(true);lvl69.setOnClickListener(this);}
-        if(y>=70){lvl70.setAlpha(1);lvl70.setClickable(true);lvl70.setOnClickListener(this);}
-        if(y>=71){lvl71.setAlpha(1);lvl71.setClickable(true);lvl71.setOnClickListener(this);}
-        if(y>=72){lvl72.setAlpha(1);lvl72.setClickable(true);lvl72.setOnClickListener(this);}
-        if(y>=73){lvl73.setAlpha(1);lvl73.setClickable(true);lvl73.setOnClickListener(this);}
-        if(y>=74){lvl74.setAlpha(1);lvl74.setClickable(true);lvl74.setOnClickListener(this);}
-        if(y>=75){lvl75.setAlpha(1);lvl75.setClickable(true);lvl75.setOnClickListener(this);}
-        if(y>=76){lvl76.setAlpha(1);lvl76.setClickable(true);lvl76.setOnClickListener(this);}
-        if(y>=77){lvl77.setAlpha(1);lvl77.setClickable(true);lvl77.setOnClickListener(this);}
-        if(y>=78){lvl78.setAlpha(1);lvl78.setClickable(true);lvl78.setOnClickListener(this);}
-        if(y>=79){lvl79.setAlpha(1);lvl79.setClickable(true);lvl79.setOnClickListener(this);}
-        if(y>=80){lvl80.setAlpha(1);lvl80.setClickable(true);lvl80.setOnClickListener(this);}
-        if(y>=81){lvl81.setAlpha(1);lvl81.setClickable(true);lvl81.setOnClickListener(this);}
-        if(y>=82){lvl82.setAlpha(1);lvl82.setClickable(true);lvl82.setOnClickListener(this);}
-        if(y>=83){lvl83.setAlpha(1);lvl83.setClickable(true);lvl83.setOnClickListener(this);}
-        if(y>=84){lvl84.setAlpha(1);lvl84.setClickable(true);lvl84.setOnClickListener(this);}
-        if(y>=85){lvl85.setAlpha(1);lvl85.setClickable(true);lvl85.setOnClickListener(this);}
-        if(y>=86){lvl86.setAlpha(1);lvl86.setClickable(true);lvl86.setOnClickListener(this);}
-        if(y>=87){lvl87.setAlpha(1);lvl87.setClickable(true);lvl87.setOnClickListener(this);}
-        if(y>=88){lvl88.setAlpha(1);lvl88.setClickable(true);lvl88.setOnClickListener(this);}
-        if(y>=89){lvl89.setAlpha(1);lvl89.setClickable(true);lvl89.setOnClickListener(this);}
-        if(y>=90){lvl90.setAlpha(1);lvl90.setClickable(true);lvl90.setOnClickListener(this);}
-        if(y>=91){lvl91.setAlpha(1);lvl91.setClickable(true);lvl91.setOnClickListener(this);}
-        if(y>=92){lvl92.setAlpha(1);lvl92.setClickable(true);lvl92.setOnClickListener(this);}
-        if(y>=93){lvl93.setAlpha(1);lvl93.setClickable(true);lvl93.setOnClickListener(this);}
-        if(y>=94){lvl94.setAlpha(1);lvl94.setClickable(true);lvl94.setOnClickListener(this);}
-        if(y>=95){lvl95.setAlpha(1);lvl95.setClickable(true);lvl95.setOnClickListener(this);}
-        if(y>=96){lvl96.setAlpha(1);lvl96.setClickable(true);lvl96.setOnClickListener(this);}
-        if(y>=97){lvl97.setAlpha(1);lvl97.setClickable(true);lvl97.setOnClickListener(this);}
-        if(y>=98){lvl98.setAlpha(1);lvl98.setClickable(true);lvl98.setOnClickListener(this);}
-        if(y>=99){lvl99.setAlpha(1);lvl99.setClickable(true);lvl99.setOnClickListener(this);}
-        if(y>=100){lvl100.setAlpha(1);lvl100.setClickable(true);lvl100.setOnClickListener(this);}
+        if(unlocked>=1){lvl1.setAlpha(1);lvl1.setClickable(true);lvl1.setOnClickListener(this);}
+        if(unlocked>=2){lvl2.setAlpha(1);lvl2.setClickable(true);lvl2.setOnClickListener(this);}
+        if(unlocked>=3){lvl3.setAlpha(1);lvl3.setClickable(true);lvl3.setOnClickListener(this);}
+        if(unlocked>=4){lvl4.setAlpha(1);lvl4.setClickable(true);lvl4.setOnClickListener(this);}
+        if(unlocked>=5){lvl5.setAlpha(1);lvl5.setClickable(true);lvl5.setOnClickListener(this);}
+        if(unlocked>=6){lvl6.setAlpha(1);lvl6.setClickable(true);lvl6.setOnClickListener(this);}
+        if(unlocked>=7){lvl7.setAlpha(1);lvl7.setClickable(true);lvl7.setOnClickListener(this);}
+        if(unlocked>=8){lvl8.setAlpha(1);lvl8.setClickable(true);lvl8.setOnClickListener(this);}
+        if(unlocked>=9){lvl9.setAlpha(1);lvl9.setClickable(true);lvl9.setOnClickListener(this);}
+        if(unlocked>=10){lvl10.setAlpha(1);lvl10.setClickable(true);lvl10.setOnClickListener(this);}
+        if(unlocked>=11){lvl11.setAlpha(1);lvl11.setClickable(true);lvl11.setOnClickListener(this);}
+        if(unlocked>=12){lvl12.setAlpha(1);lvl12.setClickable(true);lvl12.setOnClickListener(this);}
+        if(unlocked>=13){lvl13.setAlpha(1);lvl13.setClickable(true);lvl13.setOnClickListener(this);}
+        if(unlocked>=14){lvl14.setAlpha(1);lvl14.setClickable(true);lvl14.setOnClickListener(this);}
+        if(unlocked>=15){lvl15.setAlpha(1);lvl15.setClickable(true);lvl15.setOnClickListener(this);}
+        if(unlocked>=16){lvl16.setAlpha(1);lvl16.setClickable(true);lvl16.setOnClickListener(this);}
+        if(unlocked>=17){lvl17.setAlpha(1);lvl17.setClickable(true);lvl17.setOnClickListener(this);}
+        if(unlocked>=18){lvl18.setAlpha(1);lvl18.setClickable(true);lvl18.setOnClickListener(this);}
+        if(unlocked>=19){lvl19.setAlpha(1);lvl19.setClickable(true);lvl19.setOnClickListener(this);}
+        if(unlocked>=20){lvl20.setAlpha(1);lvl20.setClickable(true);lvl20.setOnClickListener(this);}
+        if(unlocked>=21){lvl21.setAlpha(1);lvl21.setClickable(true);lvl21.setOnClickListener(this);}
+        if(unlocked>=22){lvl22.setAlpha(1);lvl22.setClickable(true);lvl22.setOnClickListener(this);}
+        if(unlocked>=23){lvl23.setAlpha(1);lvl23.setClickable(true);lvl23.setOnClickListener(this);}
+        if(unlocked>=24){lvl24.setAlpha(1);lvl24.setClickable(true);lvl24.setOnClickListener(this);}
+        if(unlocked>=25){lvl25.setAlpha(1);lvl25.setClickable(true);lvl25.setOnClickListener(this);}
+        if(unlocked>=26){lvl26.setAlpha(1);lvl26.setClickable(true);lvl26.setOnClickListener(this);}
+        if(unlocked>=27){lvl27.setAlpha(1);lvl27.setClickable(true);lvl27.setOnClickListener(this);}
+        if(unlocked>=28){lvl28.setAlpha(1);lvl28.setClickable(true);lvl28.setOnClickListener(this);}
+        if(unlocked>=29){lvl29.setAlpha(1);lvl29.setClickable(true);lvl29.setOnClickListener(this);}
+        if(unlocked>=30){lvl30.setAlpha(1);lvl30.setClickable(true);lvl30.setOnClickListener(this);}
+        if(unlocked>=31){lvl31.setAlpha(1);lvl31.setClickable(true);lvl31.setOnClickListener(this);}
+        if(unlocked>=32){lvl32.setAlpha(1);lvl32.setClickable(true);lvl32.setOnClickListener(this);}
+        if(unlocked>=33){lvl33.setAlpha(1);lvl33.setClickable(true);lvl33.setOnClickListener(this);}
+        if(unlocked>=34){lvl34.setAlpha(1);lvl34.setClickable(true);lvl34.setOnClickListener(this);}
+        if(unlocked>=35){lvl35.setAlpha(1);lvl35.setClickable(true);lvl35.setOnClickListener(this);}
+        if(unlocked>=36){lvl36.setAlpha(1);lvl36.setClickable(true);lvl36.setOnClickListener(this);}
+        if(unlocked>=37){lvl37.setAlpha(1);lvl37.setClickable(true);lvl37.setOnClickListener(this);}
+        if(unlocked>=38){lvl38.setAlpha(1);lvl38.setClickable(true);lvl38.setOnClickListener(this);}
+        if(unlocked>=39){lvl39.setAlpha(1);lvl39.setClickable(true);lvl39.setOnClickListener(this);}
+        if(unlocked>=40){lvl40.setAlpha(1);lvl40.setClickable(true);lvl40.setOnClickListener(this);}
+        if(unlocked>=41){lvl41.setAlpha(1);lvl41.setClickable(true);lvl41.setOnClickListener(this);}
+        if(unlocked>=42){lvl42.setAlpha(1);lvl42.setClickable(true);lvl42.setOnClickListener(this);}
+        if(unlocked>=43){lvl43.setAlpha(1);lvl43.setClickable(true);lvl43.setOnClickListener(this);}
+        if(unlocked>=44){lvl44.setAlpha(1);lvl44.setClickable(true);lvl44.setOnClickListener(this);}
+        if(unlocked>=45){lvl45.setAlpha(1);lvl45.setClickable(true);lvl45.setOnClickListener(this);}
+        if(unlocked>=46){lvl46.setAlpha(1);lvl46.setClickable(true);lvl46.setOnClickListener(this);}
+        if(unlocked>=47){lvl47.setAlpha(1);lvl47.setClickable(true);lvl47.setOnClickListener(this);}
+        if(unlocked>=48){lvl48.setAlpha(1);lvl48.setClickable(true);lvl48.setOnClickListener(this);}
+        if(unlocked>=49){lvl49.setAlpha(1);lvl49.setClickable(true);lvl49.setOnClickListener(this);}
+        if(unlocked>=50){lvl50.setAlpha(1);lvl50.setClickable(true);lvl50.setOnClickListener(this);}
+        if(unlocked>=51){lvl51.setAlpha(1);lvl51.setClickable(true);lvl51.setOnClickListener(this);}
+        if(unlocked>=52){lvl52.setAlpha(1);lvl52.setClickable(true);lvl52.setOnClickListener(this);}
+        if(unlocked>=53){lvl53.setAlpha(1);lvl53.setClickable(true);lvl53.setOnClickListener(this);}
+        if(unlocked>=54){lvl54.setAlpha(1);lvl54.setClickable(true);lvl54.setOnClickListener(this);}
+        if(unlocked>=55){lvl55.setAlpha(1);lvl55.setClickable(true);lvl55.setOnClickListener(this);}
+        if(unlocked>=56){lvl56.setAlpha(1);lvl56.setClickable(true);lvl56.setOnClickListener(this);}
+        if(unlocked>=57){lvl57.setAlpha(1);lvl57.setClickable(true);lvl57.setOnClickListener(this);}
+        if(unlocked>=58){lvl58.setAlpha(1);lvl58.setClickable(true);lvl58.setOnClickListener(this);}
+        if(unlocked>=59){lvl59.setAlpha(1);lvl59.setClickable(true);lvl59.setOnClickListener(this);}
+        if(unlocked>=60){lvl60.setAlpha(1);lvl60.setClickable(true);lvl60.setOnClickListener(this);}
+        if(unlocked>=61){lvl61.setAlpha(1);lvl61.setClickable(true);lvl61.setOnClickListener(this);}
+        if(unlocked>=62){lvl62.setAlpha(1);lvl62.setClickable(true);lvl62.setOnClickListener(this);}
+        if(unlocked>=63){lvl63.setAlpha(1);lvl63.setClickable(true);lvl63.setOnClickListener(this);}
+        if(unlocked>=64){lvl64.setAlpha(1);lvl64.setClickable(true);lvl64.setOnClickListener(this);}
+        if(unlocked>=65){lvl65.setAlpha(1);lvl65.setClickable(true);lvl65.setOnClickListener(this);}
+        if(unlocked>=66){lvl66.setAlpha(1);lvl66.setClickable(true);lvl66.setOnClickListener(this);}
+        if(unlocked>=67){lvl67.setAlpha(1);lvl67.setClickable(true);lvl67.setOnClickListener(this);}
+        if(unlocked>=68){lvl68.setAlpha(1);lvl68.setClickable(true);lvl68.setOnClickListener(this);}
+        if(unlocked>=69){lvl69.setAlpha(1);lvl69.setClickable(true);lvl69.setOnClickListener(this);}
+        if(unlocked>=70){lvl70.setAlpha(1);lvl70.setClickable(true);lvl70.setOnClickListener(this);}
+        if(unlocked>=71){lvl71.setAlpha(1);lvl71.setClickable(true);lvl71.setOnClickListener(this);}
+        if(unlocked>=72){lvl72.setAlpha(1);lvl72.setClickable(true);lvl72.setOnClickListener(this);}
+        if(unlocked>=73){lvl73.setAlpha(1);lvl73.setClickable(true);lvl73.setOnClickListener(this);}
+        if(unlocked>=74){lvl74.setAlpha(1);lvl74.setClickable(true);lvl74.setOnClickListener(this);}
+        if(unlocked>=75){lvl75.setAlpha(1);lvl75.setClickable(true);lvl75.setOnClickListener(this);}
+        if(unlocked>=76){lvl76.setAlpha(1);lvl76.setClickable(true);lvl76.setOnClickListener(this);}
+        if(unlocked>=77){lvl77.setAlpha(1);lvl77.setClickable(true);lvl77.setOnClickListener(this);}
+        if(unlocked>=78){lvl78.setAlpha(1);lvl78.setClickable(true);lvl78.setOnClickListener(this);}
+        if(unlocked>=79){lvl79.setAlpha(1);lvl79.setClickable(true);lvl79.setOnClickListener(this);}
+        if(unlocked>=80){lvl80.setAlpha(1);lvl80.setClickable(true);lvl80.setOnClickListener(this);}
+        if(unlocked>=81){lvl81.setAlpha(1);lvl81.setClickable(true);lvl81.setOnClickListener(this);}
+        if(unlocked>=82){lvl82.setAlpha(1);lvl82.setClickable(true);lvl82.setOnClickListener(this);}
+        if(unlocked>=83){lvl83.setAlpha(1);lvl83.setClickable(true);lvl83.setOnClickListener(this);}
+        if(unlocked>=84){lvl84.setAlpha(1);lvl84.setClickable(true);lvl84.setOnClickListener(this);}
+        if(unlocked>=85){lvl85.setAlpha(1);lvl85.setClickable(true);lvl85.setOnClickListener(this);}
+        if(unlocked>=86){lvl86.setAlpha(1);lvl86.setClickable(true);lvl86.setOnClickListener(this);}
+        if(unlocked>=87){lvl87.setAlpha(1);lvl87.setClickable(true);lvl87.setOnClickListener(this);}
+        if(unlocked>=88){lvl88.setAlpha(1);lvl88.setClickable(true);lvl88.setOnClickListener(this);}
+        if(unlocked>=89){lvl89.setAlpha(1);lvl89.setClickable(true);lvl89.setOnClickListener(this);}
+        if(unlocked>=90){lvl90.setAlpha(1);lvl90.setClickable(true);lvl90.setOnClickListener(this);}
+        if(unlocked>=91){lvl91.setAlpha(1);lvl91.setClickable(true);lvl91.setOnClickListener(this);}
+        if(unlocked>=92){lvl92.setAlpha(1);lvl92.setClickable(true);lvl92.setOnClickListener(this);}
+        if(unlocked>=93){lvl93.setAlpha(1);lvl93.setClickable(true);lvl93.setOnClickListener(this);}
+        if(unlocked>=94){lvl94.setAlpha(1);lvl94.setClickable(true);lvl94.setOnClickListener(this);}
+        if(unlocked>=95){lvl95.setAlpha(1);lvl95.setClickable(true);lvl95.setOnClickListener(this);}
+        if(unlocked>=96){lvl96.setAlpha(1);lvl96.setClickable(true);lvl96.setOnClickListener(this);}
+        if(unlocked>=97){lvl97.setAlpha(1);lvl97.setClickable(true);lvl97.setOnClickListener(this);}
+        if(unlocked>=98){lvl98.setAlpha(1);lvl98.setClickable(true);lvl98.setOnClickListener(this);}
+        if(unlocked>=99){lvl99.setAlpha(1);lvl99.setClickable(true);lvl99.setOnClickListener(this);}
+        if(unlocked>=100){lvl100.setAlpha(1);lvl100.setClickable(true);lvl100.setOnClickListener(this);}
         }
-        cur00.close();
+        cur.close();
         // Goes back by starting playmenu afresh rather than popping the back stack, matching
         // onBackPressed.
         final Button back=findViewById(R.id.back);
@@ -279,13 +279,13 @@ public class levelsmenu extends AppCompatActivity implements View.OnClickListene
     public void onClick(View v){
         // levelsx3 receives only the button's visible label under "get", not a level number or
         // view id, so relabelling a button in the layout changes what the next screen is handed.
-        String get=((Button) v).getText().toString();
+        String label=((Button) v).getText().toString();
         // A failure to start levelsx3 is only printed; finish is then not reached and the menu
         // stays open.
         try{
             Intent i=new Intent(levelsmenu.this, levelsx3.class);
             // The extra key "get" must match the key levelsx3 reads.
-            i.putExtra("get",get);
+            i.putExtra("get",label);
             startActivity(i);
             overridePendingTransition(R.anim.slidein,R.anim.slideout);
             finish();
