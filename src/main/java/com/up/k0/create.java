@@ -39,10 +39,10 @@ public class create extends AppCompatActivity {
      * del becomes true once the game starts, so onPause stops deleting the room that is now in
      * use.
      */
-    Boolean bool, del = false;
+    Boolean active, del = false;
     final Random r = new Random();
     FirebaseDatabase database = FirebaseDatabase.getInstance();
-    DatabaseReference myRef1;
+    DatabaseReference activeRef;
     ValueEventListener activeListener;
 
     @SuppressLint("SetTextI18n")
@@ -54,7 +54,7 @@ public class create extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         Button bck = findViewById(R.id.bck);
         DatabaseReference myRef;
-        game gr;
+        game room;
         myRef = database.getReference("Games/classic");
         TextView id = findViewById(R.id.id);
         // nextInt(899999) gives 0..899998, so the ID is 100000..999998 and always six digits.
@@ -62,46 +62,46 @@ public class create extends AppCompatActivity {
         if (createfield.pole.equals("x3")) {
             // field holds one '0' per cell: 9 for 3x3, 16 for 4x4, 25, 36, 49. xod starts at 1,
             // active false, both r values 0, players empty. mod is the size, with 44 for x4mod.
-            gr = new game("000000000", 1, false, 0, 0, "", "", 3);
+            room = new game("000000000", 1, false, 0, 0, "", "", 3);
             ROOM_ID = Integer.toString(ran);
-            myRef.child(ROOM_ID).setValue(gr);
+            myRef.child(ROOM_ID).setValue(room);
         }
         if (createfield.pole.equals("x4")) {
-            gr = new game("0000000000000000", 1, false, 0, 0, "", "", 4);
+            room = new game("0000000000000000", 1, false, 0, 0, "", "", 4);
             ROOM_ID = Integer.toString(ran);
-            myRef.child(ROOM_ID).setValue(gr);
+            myRef.child(ROOM_ID).setValue(room);
         }
         if (createfield.pole.equals("x4mod")) {
-            gr = new game("0000000000000000", 1, false, 0, 0, "", "", 44);
+            room = new game("0000000000000000", 1, false, 0, 0, "", "", 44);
             ROOM_ID = Integer.toString(ran);
-            myRef.child(ROOM_ID).setValue(gr);
+            myRef.child(ROOM_ID).setValue(room);
         }
         if (createfield.pole.equals("x5")) {
-            gr = new game("0000000000000000000000000", 1, false, 0, 0, "", "", 5);
+            room = new game("0000000000000000000000000", 1, false, 0, 0, "", "", 5);
             ROOM_ID = Integer.toString(ran);
-            myRef.child(ROOM_ID).setValue(gr);
+            myRef.child(ROOM_ID).setValue(room);
         }
         if (createfield.pole.equals("x6")) {
-            gr = new game("000000000000000000000000000000000000", 1, false, 0, 0, "", "", 6);
+            room = new game("000000000000000000000000000000000000", 1, false, 0, 0, "", "", 6);
             ROOM_ID = Integer.toString(ran);
-            myRef.child(ROOM_ID).setValue(gr);
+            myRef.child(ROOM_ID).setValue(room);
         }
         if (createfield.pole.equals("x7")) {
-            gr = new game("0000000000000000000000000000000000000000000000000", 1, false, 0, 0, "", "", 7);
+            room = new game("0000000000000000000000000000000000000000000000000", 1, false, 0, 0, "", "", 7);
             ROOM_ID = Integer.toString(ran);
-            myRef.child(ROOM_ID).setValue(gr);
+            myRef.child(ROOM_ID).setValue(room);
         }
         overridePendingTransition(R.anim.slidein, R.anim.slideout);
         // Built only after ROOM_ID is set, so it watches the node just written.
-        myRef1 = database.getReference("Games/classic/" + ROOM_ID + "/active");
+        activeRef = database.getReference("Games/classic/" + ROOM_ID + "/active");
         id.setText(ROOM_ID);
-        activeListener = myRef1.addValueEventListener(new ValueEventListener() {
+        activeListener = activeRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // The value is null when the room node is missing, for example after delete(), so
                 // it is null-checked before unboxing.
-                bool = dataSnapshot.getValue(Boolean.class);
-                if (bool != null && bool) {
+                active = dataSnapshot.getValue(Boolean.class);
+                if (active != null && active) {
                     try {
                         // Set before startActivity, because onPause runs as the next screen
                         // appears and would otherwise remove the room.
@@ -201,39 +201,39 @@ public class create extends AppCompatActivity {
     protected void onRestart() {
         super.onRestart();
         DatabaseReference myRef;
-        game gr;
+        game room;
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         myRef = database.getReference("Games/classic");
         if (createfield.pole.equals("x3")) {
-            gr = new game("000000000", 1, false, 0, 0, "", "", 3);
-            myRef.child(ROOM_ID).setValue(gr);
+            room = new game("000000000", 1, false, 0, 0, "", "", 3);
+            myRef.child(ROOM_ID).setValue(room);
         }
         if (createfield.pole.equals("x4")) {
-            gr = new game("0000000000000000", 1, false, 0, 0, "", "", 4);
-            myRef.child(ROOM_ID).setValue(gr);
+            room = new game("0000000000000000", 1, false, 0, 0, "", "", 4);
+            myRef.child(ROOM_ID).setValue(room);
         }
         if (createfield.pole.equals("x4mod")) {
-            gr = new game("0000000000000000", 1, false, 0, 0, "", "", 44);
-            myRef.child(ROOM_ID).setValue(gr);
+            room = new game("0000000000000000", 1, false, 0, 0, "", "", 44);
+            myRef.child(ROOM_ID).setValue(room);
         }
         if (createfield.pole.equals("x5")) {
-            gr = new game("0000000000000000000000000", 1, false, 0, 0, "", "", 5);
-            myRef.child(ROOM_ID).setValue(gr);
+            room = new game("0000000000000000000000000", 1, false, 0, 0, "", "", 5);
+            myRef.child(ROOM_ID).setValue(room);
         }
         if (createfield.pole.equals("x6")) {
-            gr = new game("000000000000000000000000000000000000", 1, false, 0, 0, "", "", 6);
-            myRef.child(ROOM_ID).setValue(gr);
+            room = new game("000000000000000000000000000000000000", 1, false, 0, 0, "", "", 6);
+            myRef.child(ROOM_ID).setValue(room);
         }
         if (createfield.pole.equals("x7")) {
-            gr = new game("0000000000000000000000000000000000000000000000000", 1, false, 0, 0, "", "", 7);
-            myRef.child(ROOM_ID).setValue(gr);
+            room = new game("0000000000000000000000000000000000000000000000000", 1, false, 0, 0, "", "", 7);
+            myRef.child(ROOM_ID).setValue(room);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        myRef1.removeEventListener(activeListener);
+        activeRef.removeEventListener(activeListener);
     }
 
     /**
