@@ -41,9 +41,10 @@ public class createjoin extends AppCompatActivity {
         setContentView(R.layout.createjoin);
         database.goOnline();
         Button back = findViewById(R.id.back);
-        // The layout ids x3 and x4mod are reused here: b9 opens hosting, b36 opens joining.
-        Button b9 = findViewById(R.id.x3);
-        Button b36 = findViewById(R.id.x4mod);
+        // The layout ids x3 and x4mod are reused here: hostButton opens hosting, joinButton opens
+        // joining.
+        Button hostButton = findViewById(R.id.x3);
+        Button joinButton = findViewById(R.id.x4mod);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         connectedListener = connectedRef.addValueEventListener(new ValueEventListener() {
             @Override
@@ -59,7 +60,7 @@ public class createjoin extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError error) {
             }
         });
-        b9.setOnClickListener(v -> {
+        hostButton.setOnClickListener(v -> {
             if (connect) {
                 try {
                     Intent playIntent = new Intent(createjoin.this, createfield.class);
@@ -79,7 +80,7 @@ public class createjoin extends AppCompatActivity {
                 database.goOnline();
             }
         });
-        b36.setOnClickListener(v -> {
+        joinButton.setOnClickListener(v -> {
             if (connect) {
                 try {
                     Intent playIntent = new Intent(createjoin.this, join.class);
