@@ -27,17 +27,17 @@ public class join extends AppCompatActivity {
     public static String ROOM_ID;
     FirebaseDatabase database = FirebaseDatabase.getInstance();
     Intent i;
-    DatabaseReference mod;
+    DatabaseReference modRef;
     Integer pole1;
     Toast toast;
-    ValueEventListener v;
-    ValueEventListener helps;
-    DatabaseReference help;
-    DatabaseReference myRef2;
+    ValueEventListener roomListener;
+    ValueEventListener activeListener;
+    DatabaseReference roomRef;
+    DatabaseReference activeRef;
     /**
      * Taken flag read from the room's active node. It is reset to false before each join attempt.
      */
-    Boolean p;
+    Boolean taken;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -49,7 +49,7 @@ public class join extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         Button back = findViewById(R.id.bck);
-        Button x = findViewById(R.id.x4mod);
+        Button joinButton = findViewById(R.id.x4mod);
         TextView enter = findViewById(R.id.enter);
         Button b1 = findViewById(R.id.b1);
         Button b2 = findViewById(R.id.b2);
@@ -63,13 +63,13 @@ public class join extends AppCompatActivity {
         Button b0 = findViewById(R.id.b0);
         Button no = findViewById(R.id.no);
         // Reads once whether the room is already taken
-        helps = new ValueEventListener() {
+        activeListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                p = dataSnapshot.getValue(Boolean.class);
+                taken = dataSnapshot.getValue(Boolean.class);
                 // Removing itself after the first value makes this a one-time read of the active
                 // node.
-                myRef2.removeEventListener(helps);
+                activeRef.removeEventListener(activeListener);
             }
 
             @Override
@@ -78,17 +78,17 @@ public class join extends AppCompatActivity {
             }
         };
         // Joins the room if it exists and is free, opening the game for its field mode
-        v = new ValueEventListener() {
+        roomListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Joins only when the room node exists and active is false. A missing room or one
                 // already taken goes to the toast branch. mod and active are taken from this
                 // snapshot of the room, as the separate reads of them may not have answered yet.
                 game room = dataSnapshot.getValue(game.class);
-                if (room != null) { pole1 = room.mod; p = room.active; }
-                if (dataSnapshot.getValue() != null && (!p)) {
+                if (room != null) { pole1 = room.mod; taken = room.active; }
+                if (dataSnapshot.getValue() != null && (!taken)) {
                     // Marks the room taken, so a second joiner sees active as true.
-                    myRef2.setValue(true);
+                    activeRef.setValue(true);
                     try {
                         // pole1 is the room's mod. 3, 4, 5, 6 and 7 select onlinex3
                         // to onlinex7, and 44 selects onlinex4mod.
@@ -133,7 +133,7 @@ public class join extends AppCompatActivity {
                         finish();
                         // Detached so that later changes under the room, including the active
                         // write above, do not run the join again.
-                        help.removeEventListener(v);
+                        roomRef.removeEventListener(roomListener);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -146,7 +146,7 @@ public class join extends AppCompatActivity {
                     }
                     // Stops listening after a failed attempt; pressing join again registers the
                     // listener anew.
-                    help.removeEventListener(v);
+                    roomRef.removeEventListener(roomListener);
                 }
             }
             @Override
@@ -167,9 +167,9 @@ public class join extends AppCompatActivity {
         b8.setOnClickListener((view)->{ if (enter.getText().length() < 6) { enter.setText(enter.getText().toString() + "8"); }});
         b9.setOnClickListener((view)->{ if (enter.getText().length() < 6) { enter.setText(enter.getText().toString() + "9");}});
         b0.setOnClickListener((view)->{ if (enter.getText().length() < 6) { enter.setText(enter.getText().toString() + "0"); }});
-        x.setOnClickListener((view)->{
+        joinButton.setOnClickListener((view)->{
         // Cleared before each attempt so a taken flag from an earlier code does not carry over.
-        p = false;
+        taken = false;
         if (!enter.getText().toString().equals("")) {
             // createjoin.connect gates the attempt; when it is false, only the error toast is
             // shown.
@@ -177,9 +177,9 @@ public class join extends AppCompatActivity {
                 ROOM_ID = enter.getText().toString();
                 // Rooms live under Games/classic/<code>. Entering 123456 reads
                 // Games/classic/123456 along with its mod and active children.
-                help = database.getReference("Games/classic/" + ROOM_ID);
-                mod = database.getReference("Games/classic/" + ROOM_ID + "/mod");
-                mod.addListenerForSingleValueEvent(new ValueEventListener() {
+                roomRef = database.getReference("Games/classic/" + ROOM_ID);
+                modRef = database.getReference("Games/classic/" + ROOM_ID + "/mod");
+                modRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         pole1 = dataSnapshot.getValue(Integer.class);
@@ -187,9 +187,9 @@ public class join extends AppCompatActivity {
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
                     }});
-                myRef2 = database.getReference("Games/classic/" + ROOM_ID + "/active");
-                myRef2.addValueEventListener(helps);
-                help.addValueEventListener(v);
+                activeRef = database.getReference("Games/classic/" + ROOM_ID + "/active");
+                activeRef.addValueEventListener(activeListener);
+                roomRef.addValueEventListener(roomListener);
             }
             else {
                 if (toast == null) { toast = Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT); toast.show(); } } }
