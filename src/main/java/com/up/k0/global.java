@@ -319,7 +319,7 @@ public class global extends AppCompatActivity {
         };
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
-            public void onItemClick(AdapterView<?> parent, View vie, int position, long id){
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id){
                 if (timer!=null){
                     timer.cancel();
                 }
@@ -330,18 +330,18 @@ public class global extends AppCompatActivity {
                     player1Ref.removeEventListener(player1Listener);
                 }
 
-                String str = ((TextView) vie.findViewById(android.R.id.text1)).getText().toString();
+                String title = ((TextView) view.findViewById(android.R.id.text1)).getText().toString();
                 ROOM_ID = "";
                 digitCount=0;
 
                 // the room key is made of the digits after the list number and the " - " separator
-                int keyStart = str.lastIndexOf(" - ");
+                int keyStart = title.lastIndexOf(" - ");
                 // Digits at or before " - " belong to the list number and are skipped, and the
                 // first digit in the row is never taken. Example: a title ending "12 - 482915"
                 // gives ROOM_ID "482915". Non-digit characters in a key are dropped, so only
                 // all-digit keys come through intact.
-                for (int i = 0; i <= str.length()-1; i++) {
-                    char c = str.charAt(i);
+                for (int i = 0; i <= title.length()-1; i++) {
+                    char c = title.charAt(i);
                     if (c == '0' || c == '1' || c == '2' || c == '3' || c == '4' || c == '5' || c == '6' || c == '7' || c == '8' || c == '9') {
                         digitCount++;
                         if (digitCount > 1 && i > keyStart) {
