@@ -71,8 +71,7 @@ public class MainActivity extends AppCompatActivity {
             intentsend.setType("text/plain");
             // The store link is sent both as subject and as body text.
             intentsend.putExtra(Intent.EXTRA_SUBJECT, "https://play.google.com/store/apps/details?id=com.up.k0");
-            String sharebite = "https://play.google.com/store/apps/details?id=com.up.k0";
-            intentsend.putExtra(Intent.EXTRA_TEXT, sharebite);
+            intentsend.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.up.k0");
             startActivity(Intent.createChooser(intentsend, "Share using!"));
         });
         ocen.setOnClickListener(v -> {
@@ -110,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
             ad.setMessage("Exit Game?");
             // Yes closes only this activity. No cancels the dialog, and the cancel listener does
             // nothing.
-            ad.setPositiveButton("Yes", (dialog, arg1) -> MainActivity.this.finish());
+            ad.setPositiveButton("Yes", (dialog, which) -> MainActivity.this.finish());
             ad.setNegativeButton("No", (dialog, which) -> dialog.cancel());
             // Back and outside taps also dismiss the dialog.
             ad.setCancelable(true);
