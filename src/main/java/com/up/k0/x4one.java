@@ -33,8 +33,8 @@ import com.unity3d.ads.UnityAds;
 import java.util.Random;
 
 /**
- * Single-player 4x4 game. The player places crosses (1 in g). After a one-second delay the bot
- * places a circle (2 in g) on a random free cell.
+ * Single-player 4x4 game. The player places crosses (1 in cells). After a one-second delay the bot
+ * places a circle (2 in cells) on a random free cell.
  */
 public class x4one extends AppCompatActivity implements View.OnClickListener, IUnityAdsInitializationListener {
 
@@ -43,17 +43,17 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
      * 1 a cross, 2 a circle. It is static, so it outlives the activity and is emptied only in
      * init().
      */
-    public static int[] g = {0, 0, 0, 0,0, 0, 0, 0,0, 0, 0, 0,0, 0, 0, 0};
+    public static int[] cells = {0, 0, 0, 0,0, 0, 0, 0,0, 0, 0, 0,0, 0, 0, 0};
     /**
      * Move counter that starts at 1. Once all 16 cells are filled it reads 17, which check()
      * treats as a draw.
      */
-    public static int a = 1;
+    public static int moveCount = 1;
     /**
      * Count of finished games. Its parity picks who opens the next game: even means the player,
      * odd means the bot.
      */
-    public static int b = 0;
+    public static int gameCount = 0;
     public static  int ocen = 0;
 
    public static Boolean gameovers;
@@ -172,9 +172,9 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
         gameovers = false;
         nolik.setVisibility(View.VISIBLE);
         krestik.setVisibility(View.VISIBLE);
-        // With an even b the player opens and may tap at once. With an odd b the bot moves first,
-        // once the timer ends.
-        if (b % 2 == 0) {
+        // With an even gameCount the player opens and may tap at once. With an odd gameCount the bot
+        // moves first, once the timer ends.
+        if (gameCount % 2 == 0) {
 
 
             xod1();
@@ -217,11 +217,11 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
             public void onFinish() {
 
                 // keep picking random cells until the bot has placed its mark on a free one
-                int ig = a + 1;
-                // Only bot() raises a, so this loop ends after exactly one placement. xod2 runs
-                // only when check() has not ended the game, so a is at most 16 here and a free
-                // cell exists.
-                while(a != ig) {
+                int ig = moveCount + 1;
+                // Only bot() raises moveCount, so this loop ends after exactly one placement. xod2
+                // runs only when check() has not ended the game, so moveCount is at most 16 here and
+                // a free cell exists.
+                while(moveCount != ig) {
                     int rand = random.nextInt(16);
                     // Tags compare by reference. The test matches only because placement and this
                     // check use the same "1" literal.
@@ -250,10 +250,10 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
         // reaches 15, so a win on the sixteenth move is reported as a win, not a draw.
         for (int i = 0; i < 16; i++) {
             if (i == 0 || i == 4 || i == 8 || i == 12) {
-                if (g[i] == 1 && g[i + 1] == 1 && g[i + 2] == 1 && g[i + 3] == 1 || g[i] == 2 && g[i + 1] == 2 && g[i + 2] == 2 && g[i + 3] == 2) {
+                if (cells[i] == 1 && cells[i + 1] == 1 && cells[i + 2] == 1 && cells[i + 3] == 1 || cells[i] == 2 && cells[i + 1] == 2 && cells[i + 2] == 2 && cells[i + 3] == 2) {
                     // clear() dims every cell and line() then restores the four winning ones.
                     // Swapping these calls would leave the winning line dimmed as well.
-                    gameover(g[i]);
+                    gameover(cells[i]);
 
                     clear();
 
@@ -268,8 +268,8 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
 
             }
             if (i == 0 || i == 1 || i == 2 || i == 3) {
-                if (g[i] == 1 && g[i + 4] == 1 && g[i + 8] == 1 && g[i + 12] == 1 || g[i] == 2 && g[i + 4] == 2 && g[i + 8] == 2 && g[i + 12] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i + 4] == 1 && cells[i + 8] == 1 && cells[i + 12] == 1 || cells[i] == 2 && cells[i + 4] == 2 && cells[i + 8] == 2 && cells[i + 12] == 2) {
+                    gameover(cells[i]);
 
                     clear();
 
@@ -284,8 +284,8 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
 
             }
             if (i == 0) {
-                if (g[i] == 1 && g[i + 5] == 1 && g[i + 10] == 1 && g[i + 15] == 1 || g[i] == 2 && g[i + 5] == 2 && g[i + 10] == 2 && g[i + 15] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i + 5] == 1 && cells[i + 10] == 1 && cells[i + 15] == 1 || cells[i] == 2 && cells[i + 5] == 2 && cells[i + 10] == 2 && cells[i + 15] == 2) {
+                    gameover(cells[i]);
 
                     clear();
 
@@ -300,8 +300,8 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
 
             }
             if (i == 3) {
-                if (g[i] == 1 && g[i + 3] == 1 && g[i + 6] == 1 && g[i + 9] == 1 || g[i] == 2 && g[i + 3] == 2 && g[i + 6] == 2 && g[i + 9] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i + 3] == 1 && cells[i + 6] == 1 && cells[i + 9] == 1 || cells[i] == 2 && cells[i + 3] == 2 && cells[i + 6] == 2 && cells[i + 9] == 2) {
+                    gameover(cells[i]);
 
                     clear();
 
@@ -316,9 +316,9 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
 
             }
 
-            // A draw is declared only after every line has been tested and a is 17, that is, after
-            // 16 moves.
-            if (a == 17 && i == 15) {
+            // A draw is declared only after every line has been tested and moveCount is 17, that is,
+            // after 16 moves.
+            if (moveCount == 17 && i == 15) {
                 gameover(0);
             }
 
@@ -366,7 +366,7 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
         // Stops onClick and bot() from handing over the next turn.
         gameovers = true;
         // Flips the parity that xodv reads, so the other side opens the next game.
-        b++;
+        gameCount++;
 
         ImageView fg = findViewById(R.id.fongameover);
 
@@ -412,8 +412,8 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
         }
 
 
-        // Tapping the overlay resets cell tags, marks and alpha, then clears g, a and xod1 in
-        // init(), then starts the next game.
+        // Tapping the overlay resets cell tags, marks and alpha, then clears cells, moveCount and
+        // xod1 in init(), then starts the next game.
         fg.setOnClickListener(v -> {
             fg.setClickable(false);
 
@@ -502,7 +502,7 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
         init();
         // These statics survive the activity, so they are reset here and the next visit starts
         // empty, with the player moving first.
-        b = 0;
+        gameCount = 0;
 
 
     }
@@ -510,9 +510,9 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
 
 
         for (int i = 0; i < 16; i++) {
-            g[i] = 0;
+            cells[i] = 0;
         }
-        a = 1;
+        moveCount = 1;
         // Blocks taps until xodv decides who opens.
         xod1 = false;
     }
@@ -530,7 +530,7 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
 
                 if (butt[i] == pbutt) {
 
-                    g[i] = 1;
+                    cells[i] = 1;
 
                 }
             }
@@ -539,7 +539,7 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
 
             // Must come before check(), so that the draw test sees 17 right after the sixteenth
             // mark.
-            a++;
+            moveCount++;
             check();
             if (!gameovers) {
                 xod2();
@@ -567,7 +567,7 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
 
                 if (butt[i] == pbutt) {
 
-                    g[i] = 2;
+                    cells[i] = 2;
 
                 }
             }
@@ -575,7 +575,7 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
 
 
 
-        a++;
+        moveCount++;
         check();
         if (!gameovers) {
             xod1();

@@ -64,7 +64,7 @@ public class BoardTest extends Screens {
 
     @Test
     public void x4oneRound() {
-        botRound(x4one.class, 4, x4one.g);
+        botRound(x4one.class, 4, x4one.cells);
     }
 
     @Test
@@ -94,7 +94,7 @@ public class BoardTest extends Screens {
             {x3one.class, 3, x3one.grid, (IntSupplier) () -> x3one.turn},
             {ultimate.class, 3, ultimate.g, (IntSupplier) () -> ultimate.a},
             {levelsx3.class, 3, levelsx3.g, (IntSupplier) () -> levelsx3.a},
-            {x4one.class, 4, x4one.g, (IntSupplier) () -> x4one.a},
+            {x4one.class, 4, x4one.cells, (IntSupplier) () -> x4one.moveCount},
             {x4modone.class, 4, x4modone.g, (IntSupplier) () -> x4modone.a},
             {x5one.class, 5, x5one.board, (IntSupplier) () -> x5one.turnCount},
             {x6one.class, 6, x6one.g, (IntSupplier) () -> x6one.a},
