@@ -38,7 +38,7 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
      * Same layout as the single-player board: row-major, index = row*4 + col, 0 for empty. It is
      * static and is cleared only by nol().
      */
-    public static int[] g = {0, 0, 0, 0,0, 0, 0, 0,0, 0, 0, 0,0, 0, 0, 0};
+    public static int[] cells = {0, 0, 0, 0,0, 0, 0, 0,0, 0, 0, 0,0, 0, 0, 0};
 
 
 
@@ -46,7 +46,7 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
      * Move counter that starts at 1. A value of 17 means all 16 cells are filled, and check()
      * reports a draw.
      */
-    public static int a = 1;
+    public static int moveCount = 1;
     /**
      * Count of finished games. An even count means crosses open the next game; an odd count means
      * circles do.
@@ -219,10 +219,10 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
 
         for(int i=0;i<16;i++){
             if(i==0 || i==4 || i==8 || i==12) {
-                if(g[i]==1 && g[i+1]==1 && g[i+2]==1 && g[i+3]==1 || g[i]==2 && g[i+1]==2 && g[i+2]==2 && g[i+3]==2){
+                if(cells[i]==1 && cells[i+1]==1 && cells[i+2]==1 && cells[i+3]==1 || cells[i]==2 && cells[i+1]==2 && cells[i+2]==2 && cells[i+3]==2){
                     // clear() dims every cell, then line() restores the winning four; this order
                     // has to stay.
-                    gameover(g[i]);
+                    gameover(cells[i]);
 
                     clear ();
 
@@ -236,8 +236,8 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
 
             }
             if(i==0 || i==1 || i==2 || i==3){
-                if(g[i]==1 && g[i+4]==1 && g[i+8]==1 && g[i+12]==1 || g[i]==2 && g[i+4]==2 && g[i+8]==2 && g[i+12]==2 ){
-                    gameover(g[i]);
+                if(cells[i]==1 && cells[i+4]==1 && cells[i+8]==1 && cells[i+12]==1 || cells[i]==2 && cells[i+4]==2 && cells[i+8]==2 && cells[i+12]==2 ){
+                    gameover(cells[i]);
 
                     clear ();
 
@@ -251,8 +251,8 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
 
             }
             if(i==0){
-                if(g[i]==1 && g[i+5]==1 && g[i+10]==1 && g[i+15]==1 || g[i]==2 && g[i+5]==2 && g[i+10]==2 && g[i+15]==2){
-                    gameover(g[i]);
+                if(cells[i]==1 && cells[i+5]==1 && cells[i+10]==1 && cells[i+15]==1 || cells[i]==2 && cells[i+5]==2 && cells[i+10]==2 && cells[i+15]==2){
+                    gameover(cells[i]);
 
                     clear ();
 
@@ -267,8 +267,8 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
 
             }
             if(i==3){
-                if(g[i]==1 && g[i+3]==1 && g[i+6]==1 && g[i+9]==1 || g[i]==2 && g[i+3]==2 && g[i+6]==2 && g[i+9]==2){
-                    gameover(g[i]);
+                if(cells[i]==1 && cells[i+3]==1 && cells[i+6]==1 && cells[i+9]==1 || cells[i]==2 && cells[i+3]==2 && cells[i+6]==2 && cells[i+9]==2){
+                    gameover(cells[i]);
 
                     clear ();
 
@@ -282,7 +282,7 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
 
 
             }
-            if(a == 17 && i==15){gameover(0);}
+            if(moveCount == 17 && i==15){gameover(0);}
         }
 
 
@@ -413,7 +413,7 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
             won.setText("");
             click.setText("");
             nol();
-            a = 1;
+            moveCount = 1;
             xodv();
 
         });
@@ -451,7 +451,7 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
         // These statics outlive the activity, so they are reset here; the next visit starts empty,
         // with crosses first.
         b = 0;
-        a = 1;
+        moveCount = 1;
 
 
 
@@ -461,7 +461,7 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
 
 
         for (int i = 0; i <= 15; i++) {
-            g[i] = 0;
+            cells[i] = 0;
         }
 
 
@@ -490,12 +490,12 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
 
                         if (butt[i] == btn) {
 
-                            g[i] = 1;
+                            cells[i] = 1;
                         }
                     }
 
                     // Raised before check(), so the draw test sees 17 after the sixteenth mark.
-                    a++;
+                    moveCount++;
                     check();
 
                 }
@@ -517,12 +517,12 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
 
                         if (butt[i] == btn) {
 
-                            g[i] = 2;
+                            cells[i] = 2;
                         }
                     }
 
                     // Raised before check() for the same draw test as on the crosses' turn.
-                    a++;
+                    moveCount++;
                     check();
 
                 }
