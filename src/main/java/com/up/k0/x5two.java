@@ -37,12 +37,12 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
      * 2 is nol. It is static, so it outlives this activity until onDestroy or the game-over tap
      * clears it.
      */
-    public static int[] g = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    public static int[] cells = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     /**
      * Move counter that starts at 1 and grows by one per placed mark, so after all 25 cells are
      * filled it equals 26. check() treats that value as a full board.
      */
-    public static int a = 1;
+    public static int moveCount = 1;
     /**
      * Games finished since the last onDestroy. xodv() uses its parity to swap who moves first each
      * game.
@@ -203,8 +203,8 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
         for (int i = 0; i < 25; i++) {
             //LINES BY X****************************************************************************************************************************************************************
             if (i == 0 || i == 1 || i == 5 || i == 6 || i == 10 || i == 11 || i == 15 || i == 16 || i == 20 || i == 21) {
-                if ((g[i] == 1 && g[i + 1] == 1 && g[i + 2] == 1 && g[i + 3] == 1) || (g[i] == 2 && g[i + 1] == 2 && g[i + 2] == 2 && g[i + 3] == 2)) {
-                    gameover(g[i]);
+                if ((cells[i] == 1 && cells[i + 1] == 1 && cells[i + 2] == 1 && cells[i + 3] == 1) || (cells[i] == 2 && cells[i + 1] == 2 && cells[i + 2] == 2 && cells[i + 3] == 2)) {
+                    gameover(cells[i]);
                     // clear() dims every cell before line() restores the winning four, so only
                     // those stay bright. Reversing this order would dim the winning line too.
                     clear();
@@ -226,8 +226,8 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
                     i == 7 ||
                     i == 8 ||
                     i == 9) {
-                if ((g[i] == 1 && g[i + 5] == 1 && g[i + 10] == 1 && g[i + 15] == 1) || (g[i] == 2 && g[i + 5] == 2 && g[i + 10] == 2 && g[i + 15] == 2)) {
-                    gameover(g[i]);
+                if ((cells[i] == 1 && cells[i + 5] == 1 && cells[i + 10] == 1 && cells[i + 15] == 1) || (cells[i] == 2 && cells[i + 5] == 2 && cells[i + 10] == 2 && cells[i + 15] == 2)) {
+                    gameover(cells[i]);
                     clear();
 
                     line(i);
@@ -245,10 +245,10 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
                     i == 6
 
             ) {
-                if ((g[i] == 1 && g[i + 6] == 1 && g[i + 12] == 1 && g[i + 18] == 1)
-                        || (g[i] == 2 && g[i + 6] == 2 && g[i + 12] == 2 && g[i + 18] == 2)) {
+                if ((cells[i] == 1 && cells[i + 6] == 1 && cells[i + 12] == 1 && cells[i + 18] == 1)
+                        || (cells[i] == 2 && cells[i + 6] == 2 && cells[i + 12] == 2 && cells[i + 18] == 2)) {
 
-                    gameover(g[i]);
+                    gameover(cells[i]);
                     clear();
 
                     line(i);
@@ -264,9 +264,9 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
                             i == 4 ||
                             i == 8 ||
                             i == 9) {
-                if ((g[i] == 1 && g[i + 4] == 1 && g[i + 8] == 1 && g[i + 12] == 1)
-                        || (g[i] == 2 && g[i + 4] == 2 && g[i + 8] == 2 && g[i + 12] == 2)) {
-                    gameover(g[i]);
+                if ((cells[i] == 1 && cells[i + 4] == 1 && cells[i + 8] == 1 && cells[i + 12] == 1)
+                        || (cells[i] == 2 && cells[i + 4] == 2 && cells[i + 8] == 2 && cells[i + 12] == 2)) {
+                    gameover(cells[i]);
                     clear();
 
                     line(i);
@@ -278,7 +278,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
             }
 
             //DRAW
-            if (a == 26) {
+            if (moveCount == 26) {
                 if (i == 24) {
                     gameover(0);
                     break;
@@ -364,7 +364,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
             clear2fon.setVisibility(View.GONE);
             clear2fon.startAnimation(alpharev);
 
-            // Resets everything for a new game: cell brightness, tags, marks, g, and the move
+            // Resets everything for a new game: cell brightness, tags, marks, cells, and the move
             // counter. xodv() then picks the starting side from the updated b.
             noclear();
             for (int i = 0; i < 25; i++) {
@@ -374,7 +374,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
             won.setText("");
             click.setText("");
             nol();
-            a = 1;
+            moveCount = 1;
             xodv();
         });
     }
@@ -419,12 +419,12 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
         // Static state would otherwise carry into the next launch of this screen.
         nol();
         b = 0;
-        a = 1;
+        moveCount = 1;
     }
 
     public void nol() {
         for (int i = 0; i <= 24; i++) {
-            g[i] = 0;
+            cells[i] = 0;
         }
     }
 
@@ -440,8 +440,8 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
 
     @Override
     public void onClick(View v) {
-        // Each cell is mapped back to its index in g by identity against butt, so g stays in sync
-        // with the buttons.
+        // Each cell is mapped back to its index in cells by identity against butt, so cells stays
+        // in sync with the buttons.
         Button clicked = findViewById(v.getId());
         if (xod) {
             if (v.getTag() != "1") {
@@ -455,11 +455,11 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
                 clicked.setTag("1");
                 for (int i = 0; i < 25; i++) {
                     if (butt[i] == clicked) {
-                        g[i] = 1;
+                        cells[i] = 1;
                     }
                 }
                 // This increments before check() so that check() sees 26 after the 25th mark.
-                a++;
+                moveCount++;
                 check();
             }
         } else {
@@ -473,10 +473,10 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
                 clicked.setTag("1");
                 for (int i = 0; i < 25; i++) {
                     if (butt[i] == clicked) {
-                        g[i] = 2;
+                        cells[i] = 2;
                     }
                 }
-                a++;
+                moveCount++;
                 check();
             }
         }
