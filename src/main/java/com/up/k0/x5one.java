@@ -164,9 +164,9 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
     /**
      * Maps distance to weight so nearer marks count more: 1→4, 2→3, 3→2, 4→1, anything else →0.
      */
-    public int runScore(int index) {
+    public int runScore(int distance) {
         int result = 0;
-        switch (index) {
+        switch (distance) {
             case 4:
                 result = 1;
                 break;
