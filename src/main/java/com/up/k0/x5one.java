@@ -694,71 +694,71 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
         gameovers = true;
         gamesPlayed++;
 
-        ImageView xO = findViewById(R.id.fongameover);
+        ImageView overlay = findViewById(R.id.fongameover);
 
-        xO.setClickable(true);
+        overlay.setClickable(true);
 
         final Animation animation = AnimationUtils.loadAnimation(this, R.anim.alpha);
 
-        xO.setVisibility(View.VISIBLE);
+        overlay.setVisibility(View.VISIBLE);
 
-        xO.startAnimation(animation);
+        overlay.startAnimation(animation);
 
-        TextView t = findViewById(R.id.won);
+        TextView won = findViewById(R.id.won);
 
-        TextView ho = findViewById(R.id.tvclick);
+        TextView click = findViewById(R.id.tvclick);
 
         krestik.setAlpha(0.25f);
         nolik.setAlpha(0.25f);
 
-        ho.setText(R.string.click);
+        click.setText(R.string.click);
 
         if (winner.equals("krest")) {
-            t.setText(R.string.wonk);
-            TextView x = findViewById(R.id.krest);
-            String curcount = x.getText().toString();
+            won.setText(R.string.wonk);
+            TextView tally = findViewById(R.id.krest);
+            String curcount = tally.getText().toString();
             // The tally views must hold plain integer text, or parseInt throws.
             int currentcount = Integer.parseInt(curcount);
             currentcount++;
             curcount = Integer.toString(currentcount);
-            x.setText(curcount);
+            tally.setText(curcount);
             ocen++;
         }
 
         if (winner.equals("nol")) {
-            t.setText(R.string.wono);
-            TextView x = findViewById(R.id.nol);
-            String curcount = x.getText().toString();
+            won.setText(R.string.wono);
+            TextView tally = findViewById(R.id.nol);
+            String curcount = tally.getText().toString();
             int currentcount = Integer.parseInt(curcount);
             currentcount++;
             curcount = Integer.toString(currentcount);
-            x.setText(curcount);
+            tally.setText(curcount);
             ocen++;
         }
 
         if (winner.equals("draw")) {
-            t.setText(R.string.draw);
-            TextView x = findViewById(R.id.draw);
-            String curcount = x.getText().toString();
+            won.setText(R.string.draw);
+            TextView tally = findViewById(R.id.draw);
+            String curcount = tally.getText().toString();
             int currentcount = Integer.parseInt(curcount);
             currentcount++;
             curcount = Integer.toString(currentcount);
-            x.setText(curcount);
+            tally.setText(curcount);
             ocen++;
         }
 
         // Tapping the overlay resets the tiles, tags and marks, then starts the next round.
         // clickable is switched off first so repeat taps on the hidden overlay do nothing.
-        xO.setOnClickListener(v -> {
-            xO.setClickable(false);
+        overlay.setOnClickListener(v -> {
+            overlay.setClickable(false);
 
-            ImageView xOp = findViewById(R.id.fongameover);
+            ImageView fadingOverlay = findViewById(R.id.fongameover);
 
-            final Animation ar = AnimationUtils.loadAnimation(this, R.anim.alphar);
+            final Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.alphar);
 
-            xOp.setVisibility(View.GONE);
+            fadingOverlay.setVisibility(View.GONE);
 
-            xOp.startAnimation(ar);
+            fadingOverlay.startAnimation(fadeOut);
 
             noclear();
             for (int i = 0; i < 25; i++) {
@@ -767,8 +767,8 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
                 butt[i].setTag("0");
                 butt[i].setForeground(new ColorDrawable(Color.TRANSPARENT));
             }
-            ho.setText("");
-            t.setText("");
+            click.setText("");
+            won.setText("");
             // init() must run before xodv(), which reads gamesPlayed and hands out the first turn
             // on a cleared board.
             init();
