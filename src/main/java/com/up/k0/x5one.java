@@ -111,8 +111,7 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
         bck.setOnClickListener(v -> {
 
             try {
-                Intent intent = new Intent(this, singlemenu.class);
-                startActivity(intent);
+                startActivity(new Intent(this, singlemenu.class));
                 overridePendingTransition(R.anim.slidein, R.anim.slideout);
                 finish();
             } catch (Exception e) {
@@ -584,8 +583,7 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
 
         but.setForeground(getResources().getDrawable(R.drawable.krug));
 
-        Animation animation = AnimationUtils.loadAnimation(this, R.anim.alpha);
-        but.startAnimation(animation);
+        but.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
 
         but.setTag("1");
 
@@ -788,8 +786,7 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
     @Override
     public void onBackPressed() {
         try {
-            Intent intent = new Intent(this, singlemenu.class);
-            startActivity(intent);
+            startActivity(new Intent(this, singlemenu.class));
             overridePendingTransition(R.anim.slidein, R.anim.slideout);
             finish();
         } catch (Exception e) {
@@ -845,8 +842,7 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
 
             but.setForeground(getResources().getDrawable(R.drawable.krest));
 
-            Animation animation = AnimationUtils.loadAnimation(this, R.anim.alpha);
-            but.startAnimation(animation);
+            but.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
 
             for (int i = 0; i < 25; i++) {
                 if (butt[i] == but) {
