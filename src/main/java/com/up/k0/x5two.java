@@ -330,8 +330,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
             // The score views must hold a plain integer, or parseInt throws.
             int krestcount = Integer.parseInt(krestView.getText().toString());
             krestcount++;
-            String storead = Integer.toString(krestcount);
-            krestView.setText(storead);
+            krestView.setText(Integer.toString(krestcount));
             krestk = 0;
         }
 
@@ -340,8 +339,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
             TextView nolView = findViewById(R.id.nol);
             int nolcount = Integer.parseInt(nolView.getText().toString());
             nolcount++;
-            String storead = Integer.toString(nolcount);
-            nolView.setText(storead);
+            nolView.setText(Integer.toString(nolcount));
             nolk = 0;
         }
 
@@ -350,8 +348,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
             TextView drawView = findViewById(R.id.draw);
             int drawcount = Integer.parseInt(drawView.getText().toString());
             drawcount++;
-            String storead = Integer.toString(drawcount);
-            drawView.setText(storead);
+            drawView.setText(Integer.toString(drawcount));
         }
 
         clearFon.setOnClickListener(v -> {
@@ -450,8 +447,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
                 // nol mark.
                 xod2();
                 xod = false;
-                Animation appear = AnimationUtils.loadAnimation(this, R.anim.alpha);
-                clicked.startAnimation(appear);
+                clicked.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
                 clicked.setTag("1");
                 for (int i = 0; i < 25; i++) {
                     if (butt[i] == clicked) {
@@ -468,8 +464,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
                 // Highlights krest as the next side, mirroring the branch above.
                 xod1();
                 xod = true;
-                Animation appear = AnimationUtils.loadAnimation(this, R.anim.alpha);
-                clicked.startAnimation(appear);
+                clicked.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
                 clicked.setTag("1");
                 for (int i = 0; i < 25; i++) {
                     if (butt[i] == clicked) {
