@@ -74,7 +74,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
         });
         in();
 
-        Button shrink = findViewById(R.id.DDD);
+        Button tilt = findViewById(R.id.DDD);
 
         butt[0] = findViewById(R.id.x51);
         butt[1] = findViewById(R.id.x52);
@@ -104,17 +104,17 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
         TableLayout board = findViewById(R.id.tl);
 
         Button back = findViewById(R.id.bck);
-        shrink.setOnClickListener(v -> {
+        tilt.setOnClickListener(v -> {
             try {
                 // The alpha of this button doubles as the tilt flag. At 0.1 the board is flat and
                 // the tap tilts it; otherwise the tap flattens it. The comparison works because
                 // the same float literal is stored below.
-                if (shrink.getAlpha() == 0.1f) {
+                if (tilt.getAlpha() == 0.1f) {
                     board.setRotationX(30);
-                    shrink.setAlpha(1f);
+                    tilt.setAlpha(1f);
                 } else {
                     board.setRotationX(0);
-                    shrink.setAlpha(0.1f);
+                    tilt.setAlpha(0.1f);
                 }
 
             } catch (Exception e) {
