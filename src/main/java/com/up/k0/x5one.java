@@ -111,8 +111,7 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
         bck.setOnClickListener(v -> {
 
             try {
-                Intent intent = new Intent(this, singlemenu.class);
-                startActivity(intent);
+                startActivity(new Intent(this, singlemenu.class));
                 overridePendingTransition(R.anim.slidein, R.anim.slideout);
                 finish();
             } catch (Exception e) {
@@ -164,9 +163,9 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
     /**
      * Maps distance to weight so nearer marks count more: 1→4, 2→3, 3→2, 4→1, anything else →0.
      */
-    public int runScore(int index) {
+    public int runScore(int distance) {
         int result = 0;
-        switch (index) {
+        switch (distance) {
             case 4:
                 result = 1;
                 break;
@@ -306,108 +305,108 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
                         // literal.
                         if (butt[i].getTag() != "1") {
 
-                            // horizontalIndex holds the row and verticalIndex the column. For
-                            // example, i = 13 gives row 2, column 3.
-                            int horizontalIndex = i / 5;
-                            int verticalIndex = i % 5;
+                            // The row and column of cell i. For example, i = 13 gives row 2,
+                            // column 3.
+                            int row = i / 5;
+                            int column = i % 5;
 
                             // Defence pass. Each player mark up to 3 cells away in each of the 8
                             // directions adds runScore(distance). A bot mark closes that direction
                             // for farther distances.
                             for (int p = 1; p < 4; p++) {// weigh the player's marks
 
-                                    if (verticalIndex - p > -1) {
-                                        if (board[horizontalIndex * 5 + verticalIndex - p] == 1 && openDirections[0]) {
+                                    if (column - p > -1) {
+                                        if (board[row * 5 + column - p] == 1 && openDirections[0]) {
                                             score[i] += runScore(p);
                                             // When the mark one step closer in the same direction
                                             // is also the player's, the whole cell score so far is
                                             // tripled, not just this direction. Example with two
                                             // player marks to the left: p=1 gives 4, p=2 gives 4+3
                                             // = 7, and tripling gives 21.
-                                            if (board[horizontalIndex * 5 + verticalIndex - p + 1] == 1 && p > 1) {
+                                            if (board[row * 5 + column - p + 1] == 1 && p > 1) {
                                                 score[i] *= 3;
                                             }
                                         }
                                         // Blocking is checked after scoring at this distance, so
                                         // only marks beyond the bot's own mark are ignored.
-                                        if (board[horizontalIndex * 5 + verticalIndex - p] == 2) {
+                                        if (board[row * 5 + column - p] == 2) {
                                             openDirections[0] = false;
                                         }
                                     }
-                                     if (verticalIndex + p < 5) {
-                                        if (board[horizontalIndex * 5 + verticalIndex + p] == 1 && openDirections[1]) {
+                                     if (column + p < 5) {
+                                        if (board[row * 5 + column + p] == 1 && openDirections[1]) {
                                             score[i] += runScore(p);
-                                            if (board[horizontalIndex * 5 + verticalIndex + p - 1] == 1 && p > 1) {
+                                            if (board[row * 5 + column + p - 1] == 1 && p > 1) {
                                                 score[i] *= 3;
                                             }
                                         }
-                                        if (board[horizontalIndex * 5 + verticalIndex + p] == 2) {
+                                        if (board[row * 5 + column + p] == 2) {
                                             openDirections[1] = false;
                                         }
                                     }
-                                     if (horizontalIndex - p > -1) {
-                                        if (board[(horizontalIndex - p) * 5 + verticalIndex] == 1 && openDirections[2]) {
+                                     if (row - p > -1) {
+                                        if (board[(row - p) * 5 + column] == 1 && openDirections[2]) {
                                             score[i] += runScore(p);
-                                            if (board[((horizontalIndex - p) + 1) * 5 + verticalIndex] == 1 && p > 1) {
+                                            if (board[((row - p) + 1) * 5 + column] == 1 && p > 1) {
                                                 score[i] *= 3;
                                             }
                                         }
-                                        if (board[(horizontalIndex - p) * 5 + verticalIndex] == 2) {
+                                        if (board[(row - p) * 5 + column] == 2) {
                                             openDirections[2] = false;
                                         }
                                     }
-                                     if (horizontalIndex + p < 5) {
-                                        if (board[(horizontalIndex + p) * 5 + verticalIndex] == 1 && openDirections[3]) {
+                                     if (row + p < 5) {
+                                        if (board[(row + p) * 5 + column] == 1 && openDirections[3]) {
                                             score[i] += runScore(p);
-                                            if (board[((horizontalIndex + p) - 1) * 5 + verticalIndex] == 1 && p > 1) {
+                                            if (board[((row + p) - 1) * 5 + column] == 1 && p > 1) {
                                                 score[i] *= 3;
                                             }
                                         }
-                                        if (board[(horizontalIndex + p) * 5 + verticalIndex] == 2) {
+                                        if (board[(row + p) * 5 + column] == 2) {
                                             openDirections[3] = false;
                                         }
                                     }
-                                     if (horizontalIndex + p < 5 && verticalIndex + p < 5) {
-                                        if (board[(horizontalIndex + p) * 5 + verticalIndex + p] == 1 && openDirections[4]) {
+                                     if (row + p < 5 && column + p < 5) {
+                                        if (board[(row + p) * 5 + column + p] == 1 && openDirections[4]) {
                                             score[i] += runScore(p);
-                                            if (board[((horizontalIndex + p) - 1) * 5 + verticalIndex + p - 1] == 1 && p > 1) {
+                                            if (board[((row + p) - 1) * 5 + column + p - 1] == 1 && p > 1) {
                                                 score[i] *= 3;
                                             }
                                         }
-                                        if (board[(horizontalIndex + p) * 5 + verticalIndex + p] == 2) {
+                                        if (board[(row + p) * 5 + column + p] == 2) {
                                             openDirections[4] = false;
                                         }
                                     }
-                                     if (horizontalIndex + p < 5 && verticalIndex - p > -1) {
-                                        if (board[(horizontalIndex + p) * 5 + verticalIndex - p] == 1 && openDirections[5]) {
+                                     if (row + p < 5 && column - p > -1) {
+                                        if (board[(row + p) * 5 + column - p] == 1 && openDirections[5]) {
                                             score[i] += runScore(p);
-                                            if (board[((horizontalIndex + p) - 1) * 5 + verticalIndex - p + 1] == 1 && p > 1) {
+                                            if (board[((row + p) - 1) * 5 + column - p + 1] == 1 && p > 1) {
                                                 score[i] *= 3;
                                             }
                                         }
-                                        if (board[(horizontalIndex + p) * 5 + verticalIndex - p] == 2) {
+                                        if (board[(row + p) * 5 + column - p] == 2) {
                                             openDirections[5] = false;
                                         }
                                     }
-                                     if (horizontalIndex - p > -1 && verticalIndex - p > -1) {
-                                        if (board[(horizontalIndex - p) * 5 + verticalIndex - p] == 1 && openDirections[6]) {
+                                     if (row - p > -1 && column - p > -1) {
+                                        if (board[(row - p) * 5 + column - p] == 1 && openDirections[6]) {
                                             score[i] += runScore(p);
-                                            if (board[((horizontalIndex - p) + 1) * 5 + verticalIndex - p + 1] == 1 && p > 1) {
+                                            if (board[((row - p) + 1) * 5 + column - p + 1] == 1 && p > 1) {
                                                 score[i] *= 3;
                                             }
                                         }
-                                        if (board[(horizontalIndex - p) * 5 + verticalIndex - p] == 2) {
+                                        if (board[(row - p) * 5 + column - p] == 2) {
                                             openDirections[6] = false;
                                         }
                                     }
-                                     if (horizontalIndex - p > -1 && verticalIndex + p < 5) {
-                                        if (board[(horizontalIndex - p) * 5 + verticalIndex + p] == 1 && openDirections[7]) {
+                                     if (row - p > -1 && column + p < 5) {
+                                        if (board[(row - p) * 5 + column + p] == 1 && openDirections[7]) {
                                             score[i] += runScore(p);
-                                            if (board[((horizontalIndex - p) + 1) * 5 + verticalIndex + p - 1] == 1 && p > 1) {
+                                            if (board[((row - p) + 1) * 5 + column + p - 1] == 1 && p > 1) {
                                                 score[i] *= 3;
                                             }
                                         }
-                                        if (board[(horizontalIndex - p) * 5 + verticalIndex + p] == 2) {
+                                        if (board[(row - p) * 5 + column + p] == 2) {
                                             openDirections[7] = false;
                                         }
                                     }
@@ -426,124 +425,124 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
                             // player marks.
                             for (int p = 1; p < 4; p++) {//easy attack
 
-                                    if (verticalIndex - p > -1) {
-                                        if (board[horizontalIndex * 5 + verticalIndex - p] == 2 && openDirections[0]) {
+                                    if (column - p > -1) {
+                                        if (board[row * 5 + column - p] == 2 && openDirections[0]) {
                                             score[i] += runScore(p);
                                             score[i]++;
 
-                                            if (board[horizontalIndex * 5 + verticalIndex - p + 1] == 2 && p > 1) {
+                                            if (board[row * 5 + column - p + 1] == 2 && p > 1) {
                                                 score[i] *= 3;
                                                 score[i]++;
                                             }
 
                                         }
                                         // Here a player mark closes the direction.
-                                        if (board[horizontalIndex * 5 + verticalIndex - p] == 1) {
+                                        if (board[row * 5 + column - p] == 1) {
                                             openDirections[0] = false;
                                         }
                                     }
-                                     if (verticalIndex + p < 5) {
-                                        if (board[horizontalIndex * 5 + verticalIndex + p] == 2 && openDirections[1]) {
+                                     if (column + p < 5) {
+                                        if (board[row * 5 + column + p] == 2 && openDirections[1]) {
                                             score[i] += runScore(p);
                                             score[i]++;
 
-                                            if (board[horizontalIndex * 5 + verticalIndex + p - 1] == 2 && p > 1) {
+                                            if (board[row * 5 + column + p - 1] == 2 && p > 1) {
                                                 score[i] *= 3;
                                                 score[i]++;
                                             }
 
                                         }
-                                        if (board[horizontalIndex * 5 + verticalIndex + p] == 1) {
+                                        if (board[row * 5 + column + p] == 1) {
                                             openDirections[1] = false;
                                         }
                                     }
-                                     if (horizontalIndex - p > -1) {
-                                        if (board[(horizontalIndex - p) * 5 + verticalIndex] == 2 && openDirections[2]) {
+                                     if (row - p > -1) {
+                                        if (board[(row - p) * 5 + column] == 2 && openDirections[2]) {
                                             score[i] += runScore(p);
                                             score[i]++;
 
-                                            if (board[((horizontalIndex - p) + 1) * 5 + verticalIndex] == 2 && p > 1) {
+                                            if (board[((row - p) + 1) * 5 + column] == 2 && p > 1) {
                                                 score[i] *= 3;
                                                 score[i]++;
 
                                             }
                                         }
-                                        if (board[(horizontalIndex - p) * 5 + verticalIndex] == 1) {
+                                        if (board[(row - p) * 5 + column] == 1) {
                                             openDirections[2] = false;
                                         }
                                     }
-                                     if (horizontalIndex + p < 5) {
-                                        if (board[(horizontalIndex + p) * 5 + verticalIndex] == 2 && openDirections[3]) {
+                                     if (row + p < 5) {
+                                        if (board[(row + p) * 5 + column] == 2 && openDirections[3]) {
                                             score[i] += runScore(p);
                                             score[i]++;
 
-                                            if (board[((horizontalIndex + p) - 1) * 5 + verticalIndex] == 2 && p > 1) {
+                                            if (board[((row + p) - 1) * 5 + column] == 2 && p > 1) {
                                                 score[i] *= 3;
                                                 score[i]++;
 
                                             }
                                         }
-                                        if (board[(horizontalIndex + p) * 5 + verticalIndex] == 1) {
+                                        if (board[(row + p) * 5 + column] == 1) {
                                             openDirections[3] = false;
                                         }
                                     }
-                                     if (horizontalIndex + p < 5 && verticalIndex + p < 5) {
-                                        if (board[(horizontalIndex + p) * 5 + verticalIndex + p] == 2 && openDirections[4]) {
+                                     if (row + p < 5 && column + p < 5) {
+                                        if (board[(row + p) * 5 + column + p] == 2 && openDirections[4]) {
                                             score[i] += runScore(p);
                                             score[i]++;
 
-                                            if (board[((horizontalIndex + p) - 1) * 5 + verticalIndex + p - 1] == 2 && p > 1) {
+                                            if (board[((row + p) - 1) * 5 + column + p - 1] == 2 && p > 1) {
                                                 score[i] *= 3;
                                                 score[i]++;
 
                                             }
                                         }
-                                        if (board[(horizontalIndex + p) * 5 + verticalIndex + p] == 1) {
+                                        if (board[(row + p) * 5 + column + p] == 1) {
                                             openDirections[4] = false;
                                         }
                                     }
-                                     if (horizontalIndex + p < 5 && verticalIndex - p > -1) {
-                                        if (board[(horizontalIndex + p) * 5 + verticalIndex - p] == 2 && openDirections[5]) {
+                                     if (row + p < 5 && column - p > -1) {
+                                        if (board[(row + p) * 5 + column - p] == 2 && openDirections[5]) {
                                             score[i] += runScore(p);
                                             score[i]++;
 
-                                            if (board[((horizontalIndex + p) - 1) * 5 + verticalIndex - p + 1] == 2 && p > 1) {
+                                            if (board[((row + p) - 1) * 5 + column - p + 1] == 2 && p > 1) {
                                                 score[i] *= 3;
                                                 score[i]++;
 
                                             }
                                         }
-                                        if (board[(horizontalIndex + p) * 5 + verticalIndex - p] == 1) {
+                                        if (board[(row + p) * 5 + column - p] == 1) {
                                             openDirections[5] = false;
                                         }
                                     }
-                                     if (horizontalIndex - p > -1 && verticalIndex - p > -1) {
-                                        if (board[(horizontalIndex - p) * 5 + verticalIndex - p] == 2 && openDirections[6]) {
+                                     if (row - p > -1 && column - p > -1) {
+                                        if (board[(row - p) * 5 + column - p] == 2 && openDirections[6]) {
                                             score[i] += runScore(p);
                                             score[i]++;
 
-                                            if (board[((horizontalIndex - p) + 1) * 5 + verticalIndex - p + 1] == 2 && p > 1) {
+                                            if (board[((row - p) + 1) * 5 + column - p + 1] == 2 && p > 1) {
                                                 score[i] *= 3;
                                                 score[i]++;
 
                                             }
                                         }
-                                        if (board[(horizontalIndex - p) * 5 + verticalIndex - p] == 1) {
+                                        if (board[(row - p) * 5 + column - p] == 1) {
                                             openDirections[6] = false;
                                         }
                                     }
-                                     if (horizontalIndex - p > -1 && verticalIndex + p < 5) {
-                                        if (board[(horizontalIndex - p) * 5 + verticalIndex + p] == 2 && openDirections[7]) {
+                                     if (row - p > -1 && column + p < 5) {
+                                        if (board[(row - p) * 5 + column + p] == 2 && openDirections[7]) {
                                             score[i] += runScore(p);
                                             score[i]++;
 
-                                            if (board[((horizontalIndex - p) + 1) * 5 + verticalIndex + p - 1] == 2 && p > 1) {
+                                            if (board[((row - p) + 1) * 5 + column + p - 1] == 2 && p > 1) {
                                                 score[i] *= 3;
                                                 score[i]++;
 
                                             }
                                         }
-                                        if (board[(horizontalIndex - p) * 5 + verticalIndex + p] == 1) {
+                                        if (board[(row - p) * 5 + column + p] == 1) {
                                             openDirections[7] = false;
                                         }
                                     }
@@ -584,8 +583,7 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
 
         but.setForeground(getResources().getDrawable(R.drawable.krug));
 
-        Animation animation = AnimationUtils.loadAnimation(this, R.anim.alpha);
-        but.startAnimation(animation);
+        but.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
 
         but.setTag("1");
 
@@ -694,71 +692,71 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
         gameovers = true;
         gamesPlayed++;
 
-        ImageView xO = findViewById(R.id.fongameover);
+        ImageView overlay = findViewById(R.id.fongameover);
 
-        xO.setClickable(true);
+        overlay.setClickable(true);
 
         final Animation animation = AnimationUtils.loadAnimation(this, R.anim.alpha);
 
-        xO.setVisibility(View.VISIBLE);
+        overlay.setVisibility(View.VISIBLE);
 
-        xO.startAnimation(animation);
+        overlay.startAnimation(animation);
 
-        TextView t = findViewById(R.id.won);
+        TextView won = findViewById(R.id.won);
 
-        TextView ho = findViewById(R.id.tvclick);
+        TextView click = findViewById(R.id.tvclick);
 
         krestik.setAlpha(0.25f);
         nolik.setAlpha(0.25f);
 
-        ho.setText(R.string.click);
+        click.setText(R.string.click);
 
         if (winner.equals("krest")) {
-            t.setText(R.string.wonk);
-            TextView x = findViewById(R.id.krest);
-            String curcount = x.getText().toString();
+            won.setText(R.string.wonk);
+            TextView tally = findViewById(R.id.krest);
+            String curcount = tally.getText().toString();
             // The tally views must hold plain integer text, or parseInt throws.
             int currentcount = Integer.parseInt(curcount);
             currentcount++;
             curcount = Integer.toString(currentcount);
-            x.setText(curcount);
+            tally.setText(curcount);
             ocen++;
         }
 
         if (winner.equals("nol")) {
-            t.setText(R.string.wono);
-            TextView x = findViewById(R.id.nol);
-            String curcount = x.getText().toString();
+            won.setText(R.string.wono);
+            TextView tally = findViewById(R.id.nol);
+            String curcount = tally.getText().toString();
             int currentcount = Integer.parseInt(curcount);
             currentcount++;
             curcount = Integer.toString(currentcount);
-            x.setText(curcount);
+            tally.setText(curcount);
             ocen++;
         }
 
         if (winner.equals("draw")) {
-            t.setText(R.string.draw);
-            TextView x = findViewById(R.id.draw);
-            String curcount = x.getText().toString();
+            won.setText(R.string.draw);
+            TextView tally = findViewById(R.id.draw);
+            String curcount = tally.getText().toString();
             int currentcount = Integer.parseInt(curcount);
             currentcount++;
             curcount = Integer.toString(currentcount);
-            x.setText(curcount);
+            tally.setText(curcount);
             ocen++;
         }
 
         // Tapping the overlay resets the tiles, tags and marks, then starts the next round.
         // clickable is switched off first so repeat taps on the hidden overlay do nothing.
-        xO.setOnClickListener(v -> {
-            xO.setClickable(false);
+        overlay.setOnClickListener(v -> {
+            overlay.setClickable(false);
 
-            ImageView xOp = findViewById(R.id.fongameover);
+            ImageView fadingOverlay = findViewById(R.id.fongameover);
 
-            final Animation ar = AnimationUtils.loadAnimation(this, R.anim.alphar);
+            final Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.alphar);
 
-            xOp.setVisibility(View.GONE);
+            fadingOverlay.setVisibility(View.GONE);
 
-            xOp.startAnimation(ar);
+            fadingOverlay.startAnimation(fadeOut);
 
             noclear();
             for (int i = 0; i < 25; i++) {
@@ -767,8 +765,8 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
                 butt[i].setTag("0");
                 butt[i].setForeground(new ColorDrawable(Color.TRANSPARENT));
             }
-            ho.setText("");
-            t.setText("");
+            click.setText("");
+            won.setText("");
             // init() must run before xodv(), which reads gamesPlayed and hands out the first turn
             // on a cleared board.
             init();
@@ -788,8 +786,7 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
     @Override
     public void onBackPressed() {
         try {
-            Intent intent = new Intent(this, singlemenu.class);
-            startActivity(intent);
+            startActivity(new Intent(this, singlemenu.class));
             overridePendingTransition(R.anim.slidein, R.anim.slideout);
             finish();
         } catch (Exception e) {
@@ -845,8 +842,7 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
 
             but.setForeground(getResources().getDrawable(R.drawable.krest));
 
-            Animation animation = AnimationUtils.loadAnimation(this, R.anim.alpha);
-            but.startAnimation(animation);
+            but.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
 
             for (int i = 0; i < 25; i++) {
                 if (butt[i] == but) {

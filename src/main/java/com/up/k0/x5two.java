@@ -37,12 +37,12 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
      * 2 is nol. It is static, so it outlives this activity until onDestroy or the game-over tap
      * clears it.
      */
-    public static int[] g = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    public static int[] cells = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     /**
      * Move counter that starts at 1 and grows by one per placed mark, so after all 25 cells are
      * filled it equals 26. check() treats that value as a full board.
      */
-    public static int a = 1;
+    public static int moveCount = 1;
     /**
      * Games finished since the last onDestroy. xodv() uses its parity to swap who moves first each
      * game.
@@ -74,7 +74,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
         });
         in();
 
-        Button shrink = findViewById(R.id.DDD);
+        Button tilt = findViewById(R.id.DDD);
 
         butt[0] = findViewById(R.id.x51);
         butt[1] = findViewById(R.id.x52);
@@ -104,17 +104,17 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
         TableLayout board = findViewById(R.id.tl);
 
         Button back = findViewById(R.id.bck);
-        shrink.setOnClickListener(v -> {
+        tilt.setOnClickListener(v -> {
             try {
                 // The alpha of this button doubles as the tilt flag. At 0.1 the board is flat and
                 // the tap tilts it; otherwise the tap flattens it. The comparison works because
                 // the same float literal is stored below.
-                if (shrink.getAlpha() == 0.1f) {
+                if (tilt.getAlpha() == 0.1f) {
                     board.setRotationX(30);
-                    shrink.setAlpha(1f);
+                    tilt.setAlpha(1f);
                 } else {
                     board.setRotationX(0);
-                    shrink.setAlpha(0.1f);
+                    tilt.setAlpha(0.1f);
                 }
 
             } catch (Exception e) {
@@ -203,8 +203,8 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
         for (int i = 0; i < 25; i++) {
             //LINES BY X****************************************************************************************************************************************************************
             if (i == 0 || i == 1 || i == 5 || i == 6 || i == 10 || i == 11 || i == 15 || i == 16 || i == 20 || i == 21) {
-                if ((g[i] == 1 && g[i + 1] == 1 && g[i + 2] == 1 && g[i + 3] == 1) || (g[i] == 2 && g[i + 1] == 2 && g[i + 2] == 2 && g[i + 3] == 2)) {
-                    gameover(g[i]);
+                if ((cells[i] == 1 && cells[i + 1] == 1 && cells[i + 2] == 1 && cells[i + 3] == 1) || (cells[i] == 2 && cells[i + 1] == 2 && cells[i + 2] == 2 && cells[i + 3] == 2)) {
+                    gameover(cells[i]);
                     // clear() dims every cell before line() restores the winning four, so only
                     // those stay bright. Reversing this order would dim the winning line too.
                     clear();
@@ -226,8 +226,8 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
                     i == 7 ||
                     i == 8 ||
                     i == 9) {
-                if ((g[i] == 1 && g[i + 5] == 1 && g[i + 10] == 1 && g[i + 15] == 1) || (g[i] == 2 && g[i + 5] == 2 && g[i + 10] == 2 && g[i + 15] == 2)) {
-                    gameover(g[i]);
+                if ((cells[i] == 1 && cells[i + 5] == 1 && cells[i + 10] == 1 && cells[i + 15] == 1) || (cells[i] == 2 && cells[i + 5] == 2 && cells[i + 10] == 2 && cells[i + 15] == 2)) {
+                    gameover(cells[i]);
                     clear();
 
                     line(i);
@@ -245,10 +245,10 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
                     i == 6
 
             ) {
-                if ((g[i] == 1 && g[i + 6] == 1 && g[i + 12] == 1 && g[i + 18] == 1)
-                        || (g[i] == 2 && g[i + 6] == 2 && g[i + 12] == 2 && g[i + 18] == 2)) {
+                if ((cells[i] == 1 && cells[i + 6] == 1 && cells[i + 12] == 1 && cells[i + 18] == 1)
+                        || (cells[i] == 2 && cells[i + 6] == 2 && cells[i + 12] == 2 && cells[i + 18] == 2)) {
 
-                    gameover(g[i]);
+                    gameover(cells[i]);
                     clear();
 
                     line(i);
@@ -264,9 +264,9 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
                             i == 4 ||
                             i == 8 ||
                             i == 9) {
-                if ((g[i] == 1 && g[i + 4] == 1 && g[i + 8] == 1 && g[i + 12] == 1)
-                        || (g[i] == 2 && g[i + 4] == 2 && g[i + 8] == 2 && g[i + 12] == 2)) {
-                    gameover(g[i]);
+                if ((cells[i] == 1 && cells[i + 4] == 1 && cells[i + 8] == 1 && cells[i + 12] == 1)
+                        || (cells[i] == 2 && cells[i + 4] == 2 && cells[i + 8] == 2 && cells[i + 12] == 2)) {
+                    gameover(cells[i]);
                     clear();
 
                     line(i);
@@ -278,7 +278,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
             }
 
             //DRAW
-            if (a == 26) {
+            if (moveCount == 26) {
                 if (i == 24) {
                     gameover(0);
                     break;
@@ -330,8 +330,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
             // The score views must hold a plain integer, or parseInt throws.
             int krestcount = Integer.parseInt(krestView.getText().toString());
             krestcount++;
-            String storead = Integer.toString(krestcount);
-            krestView.setText(storead);
+            krestView.setText(Integer.toString(krestcount));
             krestk = 0;
         }
 
@@ -340,8 +339,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
             TextView nolView = findViewById(R.id.nol);
             int nolcount = Integer.parseInt(nolView.getText().toString());
             nolcount++;
-            String storead = Integer.toString(nolcount);
-            nolView.setText(storead);
+            nolView.setText(Integer.toString(nolcount));
             nolk = 0;
         }
 
@@ -350,8 +348,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
             TextView drawView = findViewById(R.id.draw);
             int drawcount = Integer.parseInt(drawView.getText().toString());
             drawcount++;
-            String storead = Integer.toString(drawcount);
-            drawView.setText(storead);
+            drawView.setText(Integer.toString(drawcount));
         }
 
         clearFon.setOnClickListener(v -> {
@@ -364,7 +361,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
             clear2fon.setVisibility(View.GONE);
             clear2fon.startAnimation(alpharev);
 
-            // Resets everything for a new game: cell brightness, tags, marks, g, and the move
+            // Resets everything for a new game: cell brightness, tags, marks, cells, and the move
             // counter. xodv() then picks the starting side from the updated b.
             noclear();
             for (int i = 0; i < 25; i++) {
@@ -374,7 +371,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
             won.setText("");
             click.setText("");
             nol();
-            a = 1;
+            moveCount = 1;
             xodv();
         });
     }
@@ -419,12 +416,12 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
         // Static state would otherwise carry into the next launch of this screen.
         nol();
         b = 0;
-        a = 1;
+        moveCount = 1;
     }
 
     public void nol() {
         for (int i = 0; i <= 24; i++) {
-            g[i] = 0;
+            cells[i] = 0;
         }
     }
 
@@ -440,8 +437,8 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
 
     @Override
     public void onClick(View v) {
-        // Each cell is mapped back to its index in g by identity against butt, so g stays in sync
-        // with the buttons.
+        // Each cell is mapped back to its index in cells by identity against butt, so cells stays
+        // in sync with the buttons.
         Button clicked = findViewById(v.getId());
         if (xod) {
             if (v.getTag() != "1") {
@@ -450,16 +447,15 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
                 // nol mark.
                 xod2();
                 xod = false;
-                Animation appear = AnimationUtils.loadAnimation(this, R.anim.alpha);
-                clicked.startAnimation(appear);
+                clicked.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
                 clicked.setTag("1");
                 for (int i = 0; i < 25; i++) {
                     if (butt[i] == clicked) {
-                        g[i] = 1;
+                        cells[i] = 1;
                     }
                 }
                 // This increments before check() so that check() sees 26 after the 25th mark.
-                a++;
+                moveCount++;
                 check();
             }
         } else {
@@ -468,15 +464,14 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
                 // Highlights krest as the next side, mirroring the branch above.
                 xod1();
                 xod = true;
-                Animation appear = AnimationUtils.loadAnimation(this, R.anim.alpha);
-                clicked.startAnimation(appear);
+                clicked.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
                 clicked.setTag("1");
                 for (int i = 0; i < 25; i++) {
                     if (butt[i] == clicked) {
-                        g[i] = 2;
+                        cells[i] = 2;
                     }
                 }
-                a++;
+                moveCount++;
                 check();
             }
         }
