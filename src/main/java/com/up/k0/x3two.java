@@ -43,7 +43,7 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
      * all nine cells are filled. It is static, so it outlives one activity instance until init or
      * onDestroy resets it.
      */
-    public static int a = 1;
+    public static int moveCount = 1;
     /**
      * Count of finished games. Its parity picks the side that moves first: even gives crosses, odd
      * gives noughts, so the starting side alternates from round to round.
@@ -200,8 +200,9 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
                     }
 
                 }
-                // Counted before check so that the ninth mark makes a equal 10 for the draw test.
-                a++;
+                // Counted before check so that the ninth mark makes moveCount equal 10 for the draw
+                // test.
+                moveCount++;
                 check();
             }
             else{
@@ -221,7 +222,7 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
                 }
 
             }
-            a++;
+            moveCount++;
             check();
         }
         else{
@@ -284,7 +285,7 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
             }
             // Reached only when no line matched, because every win breaks earlier. So a ninth mark
             // that completes a line is scored as a win, not a draw.
-            if (a == 10 && i == 8){
+            if (moveCount == 10 && i == 8){
                 gameover(0);
             }
         }
@@ -396,7 +397,7 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
             cells[i] = 0;
 
         }
-        a=1;
+        moveCount=1;
     }
     public void onBackPressed(){
         try{
