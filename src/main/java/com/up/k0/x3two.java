@@ -1,6 +1,7 @@
 package com.up.k0;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -379,7 +380,7 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
             for (int i = 0; i < 9; i++) {
                 buttons[i].setTag("0");
                 // A fully transparent drawable removes the mark image.
-                buttons[i].setForeground(new ColorDrawable(0));
+                buttons[i].setForeground(new ColorDrawable(Color.TRANSPARENT));
             }
             won.setText("");
             tapScreen.setText("");

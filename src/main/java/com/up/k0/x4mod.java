@@ -1,6 +1,7 @@
 package com.up.k0;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -394,7 +395,7 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
             for (int i = 0; i < 16; i++) {
                 buttons[i].setTag("0");
                 // A fully transparent drawable removes the mark image.
-                buttons[i].setForeground(new ColorDrawable(0));
+                buttons[i].setForeground(new ColorDrawable(Color.TRANSPARENT));
             }
             won.setText("");
             tapScreen.setText("");
