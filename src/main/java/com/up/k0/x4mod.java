@@ -31,15 +31,16 @@ import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.UnityAds;
 
 /**
- * 4x4 variant. g and buttons share a row-major index, so row r, column c is 4*r + c. A win is four
- * marks in a row, column or diagonal, a 2x2 square, or a diamond of four cells around a centre.
+ * 4x4 variant. cells and buttons share a row-major index, so row r, column c is 4*r + c. A win is
+ * four marks in a row, column or diagonal, a 2x2 square, or a diamond of four cells around a
+ * centre.
  */
 public class x4mod extends AppCompatActivity implements View.OnClickListener , IUnityAdsInitializationListener {
     /**
      * Board model: 0 is empty, 1 a cross, 2 a nought. It is static, so it outlives an activity
      * instance until nol clears it.
      */
-    public static int[] g = {0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
+    public static int[] cells = {0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
     /**
      * Move counter starting at 1. It equals 17 once all sixteen cells are filled.
      */
@@ -192,10 +193,10 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
                 Animation anim = AnimationUtils.loadAnimation(x4mod.this, R.anim.alpha);
                 b.startAnimation(anim);
                 b.setTag("1");
-                // The index of the pressed button, found by identity, is its slot in g.
+                // The index of the pressed button, found by identity, is its slot in cells.
                 for (int i = 0; i < 16; i++) {
                     if(buttons[i] == b){
-                        g[i] = 1;
+                        cells[i] = 1;
                     }
 
                 }
@@ -217,7 +218,7 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
             b.setTag("1");
             for (int i = 0; i < 16; i++) {
                 if(buttons[i] == b){
-                    g[i] = 2;
+                    cells[i] = 2;
                 }
 
             }
@@ -236,10 +237,10 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
     public void check(){
         for (int i = 0; i < 16; i++) {
             if (i == 0 || i == 4 || i == 8 || i == 12) {
-                if (g[i] == 1 && g[i+1] == 1 && g[i+2] == 1 && g[i+3] == 1 || g[i] == 2 && g[i+1] == 2 && g[i+2] ==2 && g[i+3] == 2){
+                if (cells[i] == 1 && cells[i+1] == 1 && cells[i+2] == 1 && cells[i+3] == 1 || cells[i] == 2 && cells[i+1] == 2 && cells[i+2] ==2 && cells[i+3] == 2){
                     // On a win every cell is dimmed to 0.1 and the four winning cells are restored
                     // to full alpha. The break ends the scan after one result.
-                    gameover(g[i]);
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(i+1);
@@ -249,8 +250,8 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
                 }
             }
             if (i == 0 || i == 1 || i == 2 ||i == 3) {
-                if (g[i] == 1 && g[i+4] == 1 && g[i+8] == 1 && g[i+12] == 1 || g[i] == 2 && g[i+4] == 2 && g[i+8] ==2 && g[i+12] == 2){
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i+4] == 1 && cells[i+8] == 1 && cells[i+12] == 1 || cells[i] == 2 && cells[i+4] == 2 && cells[i+8] ==2 && cells[i+12] == 2){
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(i+4);
@@ -260,8 +261,8 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
                 }
             }
             if (i == 0) {
-                if (g[i] == 1 && g[i+5] == 1 && g[i+10] == 1 && g[i+15] == 1 || g[i] == 2 && g[i+5] == 2 && g[i+10] ==2 && g[i+15] == 2){
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i+5] == 1 && cells[i+10] == 1 && cells[i+15] == 1 || cells[i] == 2 && cells[i+5] == 2 && cells[i+10] ==2 && cells[i+15] == 2){
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(i+5);
@@ -271,8 +272,8 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
                 }
             }
             if (i == 3) {
-                if (g[i] == 1 && g[i+3] == 1 && g[i+6] == 1 && g[i+9] == 1 || g[i] == 2 && g[i+3] == 2 && g[i+6] ==2 && g[i+9] == 2){
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i+3] == 1 && cells[i+6] == 1 && cells[i+9] == 1 || cells[i] == 2 && cells[i+3] == 2 && cells[i+6] ==2 && cells[i+9] == 2){
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(i+3);
@@ -285,8 +286,8 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
             // row are not starts, since i+1 would wrap to the next row and i+4 would fall off the
             // board. Example: i = 5 covers 5, 6, 9 and 10.
             if (i == 0 || i == 1 || i == 2  || i == 4 || i == 5 || i == 6 || i == 8 || i == 9 || i == 10) {
-                if (g[i] == 1 && g[i+1] == 1 && g[i+4] == 1 && g[i+5] == 1 || g[i] == 2 && g[i+1] == 2 && g[i+4] ==2 && g[i+5] == 2 ){
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i+1] == 1 && cells[i+4] == 1 && cells[i+5] == 1 || cells[i] == 2 && cells[i+1] == 2 && cells[i+4] ==2 && cells[i+5] == 2 ){
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(i+1);
@@ -299,8 +300,8 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
             // cells 5, 6, 9 and 10 can be centres, hence i is 1, 2, 5 or 6. Example: i = 1 covers
             // 1, 4, 6 and 9 around cell 5, and the centre itself need not be filled.
             if (i == 1 || i == 2  || i == 5 || i == 6 ) {
-                if (g[i] == 1 && g[i+3] == 1 && g[i+5] == 1 && g[i+8] == 1 || g[i] == 2 && g[i+3] == 2 && g[i+5] ==2 && g[i+8] == 2 ){
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i+3] == 1 && cells[i+5] == 1 && cells[i+8] == 1 || cells[i] == 2 && cells[i+3] == 2 && cells[i+5] ==2 && cells[i+8] == 2 ){
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(i+3);
@@ -382,8 +383,8 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
 
         }
 
-        // Tapping the overlay clears the marks, tags and g, resets the move counter and starts the
-        // next round. Each game end replaces this listener.
+        // Tapping the overlay clears the marks, tags and cells, resets the move counter and starts
+        // the next round. Each game end replaces this listener.
         gameover.setOnClickListener(v -> {
 //для очистки игрового поля
             gameover.setClickable(false);
@@ -455,7 +456,7 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
      */
     public void nol(){
         for (int i = 0; i <= 15; i++) {
-            g[i] = 0;
+            cells[i] = 0;
         }
     }
 
