@@ -44,7 +44,7 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
     /**
      * Move counter starting at 1. It equals 17 once all sixteen cells are filled.
      */
-    public static int a = 1;
+    public static int moveCount = 1;
     /**
      * Count of finished games. Even parity gives crosses the first move, odd gives noughts.
      */
@@ -200,9 +200,9 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
                     }
 
                 }
-                // Incremented before check so the sixteenth mark makes a equal 17 for the draw
-                // test.
-                a++;
+                // Incremented before check so the sixteenth mark makes moveCount equal 17 for the
+                // draw test.
+                moveCount++;
                 check();
             }
             else{
@@ -222,7 +222,7 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
                 }
 
             }
-            a++;
+            moveCount++;
             check();
         }
         else{
@@ -312,7 +312,7 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
             }
             // Reached only when nothing matched, since every win breaks first. So a sixteenth mark
             // that completes a pattern counts as a win.
-            if (a == 17 && i == 15){
+            if (moveCount == 17 && i == 15){
                 gameover(0);
             }
         }
@@ -401,7 +401,7 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
             won.setText("");
             tapScreen.setText("");
             nol();
-            a = 1;
+            moveCount = 1;
             xodv();
 
 
@@ -449,7 +449,7 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
         // reset here. The next visit starts empty with crosses first.
         nol();
         b = 0;
-        a = 1;
+        moveCount = 1;
     }
     /**
      * Empties all sixteen cells of the shared static board.
