@@ -41,7 +41,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
 
     private InterstitialAd mInterstitialAd;
     // Переменные
-    public static int[] g = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    public static int[] cells = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     /**
      * Move counter starting at 1. After all 16 cells are filled it equals 17, which the draw check
      * relies on.
@@ -217,8 +217,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
 
             // Проверка по горизонтали
             if (i == 0 || i == 4 || i == 8 || i == 12) {
-                if (g[i] == 1 && g[1 + i] == 1 && g[2 + i] == 1 && g[3 + i] == 1 || g[i] == 2 && g[1 + i] == 2 && g[2 + i] == 2 && g[3 + i] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[1 + i] == 1 && cells[2 + i] == 1 && cells[3 + i] == 1 || cells[i] == 2 && cells[1 + i] == 2 && cells[2 + i] == 2 && cells[3 + i] == 2) {
+                    gameover(cells[i]);
                     // All cells are dimmed first, then line() relights the four winning ones.
                     // Reversing the order would leave the line dimmed.
                     clear();
@@ -231,8 +231,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
             }
             // Проверка по вертикали
             if (i == 0 || i == 1 || i == 2 || i == 3) {
-                if (g[i]== 1 && g[4+i] == 1 && g[2*4+i] == 1 && g[3*4+i] == 1 || g[i] == 2 && g[4+i] == 2 && g[2*4+i] == 2 && g[3*4+i] == 2) {
-                    gameover(g[i]);
+                if (cells[i]== 1 && cells[4+i] == 1 && cells[2*4+i] == 1 && cells[3*4+i] == 1 || cells[i] == 2 && cells[4+i] == 2 && cells[2*4+i] == 2 && cells[3*4+i] == 2) {
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(4+i);
@@ -243,8 +243,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
             }
             // Проверка по диагонали 1
             if (i == 0) {
-                if (g[i] == 1 && g[5+i] == 1 && g[10+i] == 1 && g[15+i] == 1 || g[i] == 2 && g[5+i] == 2 && g[10+i] == 2 && g[15+i] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[5+i] == 1 && cells[10+i] == 1 && cells[15+i] == 1 || cells[i] == 2 && cells[5+i] == 2 && cells[10+i] == 2 && cells[15+i] == 2) {
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(5+i);
@@ -255,8 +255,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
             }
             // Проверка по диагонали 2
             if (i == 3) {
-                if (g[i] == 1 && g[3+i] == 1 && g[6+i] == 1 && g[9+i] == 1 || g[i] == 2 && g[3+i] == 2 && g[6+i] == 2 && g[9+i] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[3+i] == 1 && cells[6+i] == 1 && cells[9+i] == 1 || cells[i] == 2 && cells[3+i] == 2 && cells[6+i] == 2 && cells[9+i] == 2) {
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(3+i);
@@ -267,8 +267,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
             }
             //Проверка нового квадрата
             if (i == 0 || i == 1 || i == 2 || i == 4 || i == 5 || i == 6 || i == 8 || i == 9 || i == 10) {
-                if (g[i] == 1 && g[1+i] == 1 && g[4+i] == 1 && g[5+i] == 1 || g[i] == 2 && g[1+i] == 2 && g[4+i] == 2 && g[5+i] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[1+i] == 1 && cells[4+i] == 1 && cells[5+i] == 1 || cells[i] == 2 && cells[1+i] == 2 && cells[4+i] == 2 && cells[5+i] == 2) {
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(1+i);
@@ -279,8 +279,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
             }
             //Проверка нового креста
             if (i == 1 || i == 2 || i == 5 || i == 6) {
-                if (g[i] == 1 && g[3+i] == 1 && g[5+i] == 1 && g[8+i] == 1 || g[i] == 2 && g[3+i] == 2 && g[5+i] == 2 && g[8+i] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[3+i] == 1 && cells[5+i] == 1 && cells[8+i] == 1 || cells[i] == 2 && cells[3+i] == 2 && cells[5+i] == 2 && cells[8+i] == 2) {
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(3+i);
@@ -438,7 +438,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
 
     public void init() {
         for (int i=0; i <16; i++) {
-            g[i] = 0;
+            cells[i] = 0;
         }
         a = 1;
         xod1 = false;
@@ -455,7 +455,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
                 buts.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
                 for (int i = 0; i < 16; i++) {
                     if (butt[i] == buts) {
-                        g[i] = 1;
+                        cells[i] = 1;
                     }
                 }
                 buts.setTag("1");
@@ -479,7 +479,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         buts.setTag("1");
         for (int i = 0; i < 16; i++) {
             if (butt[i] == buts) {
-                g[i] = 2;
+                cells[i] = 2;
             }
         }
         a = a + 1;
