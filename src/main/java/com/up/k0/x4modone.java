@@ -46,7 +46,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
      * Move counter starting at 1. After all 16 cells are filled it equals 17, which the draw check
      * relies on.
      */
-    public static int a = 1;
+    public static int moveCount = 1;
     /**
      * Count of finished games. When it is even the player moves first, when odd the bot does.
      */
@@ -194,9 +194,9 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
 
             @Override
             public void onFinish() {
-                int varSave = a;
-                // The bot's move is complete when a has grown by one, e.g. a=6 loops until a=7.
-                // Only bot() increments a inside this loop.
+                int varSave = moveCount;
+                // The bot's move is complete when moveCount has grown by one, e.g. moveCount=6
+                // loops until moveCount=7. Only bot() increments moveCount inside this loop.
                 int varModelScan = varSave + 1;
                 // Бот выбирает случайную свободную клетку, пока не сделает ход
                 do {
@@ -205,7 +205,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
                     bot(butt[index]);
                 }
                 }
-                while (a != varModelScan);
+                while (moveCount != varModelScan);
 
             }
         }.start();
@@ -290,7 +290,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
                 }
             }
             // Проверка на ничью
-            if (a==17 && i==15) {
+            if (moveCount==17 && i==15) {
                 gameover(0);
             }
         }
@@ -440,7 +440,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         for (int i=0; i <16; i++) {
             cells[i] = 0;
         }
-        a = 1;
+        moveCount = 1;
         xod1 = false;
     }
 
@@ -459,7 +459,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
                     }
                 }
                 buts.setTag("1");
-                a = a + 1;
+                moveCount = moveCount + 1;
                 check();
                 // The turn passes to the bot only when check() did not end the game.
                 if (gameovers != true) {
@@ -482,7 +482,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
                 cells[i] = 2;
             }
         }
-        a = a + 1;
+        moveCount = moveCount + 1;
         check();
         if (gameovers != true) {
             xod1();

@@ -95,7 +95,7 @@ public class BoardTest extends Screens {
             {ultimate.class, 3, ultimate.g, (IntSupplier) () -> ultimate.a},
             {levelsx3.class, 3, levelsx3.g, (IntSupplier) () -> levelsx3.a},
             {x4one.class, 4, x4one.g, (IntSupplier) () -> x4one.a},
-            {x4modone.class, 4, x4modone.cells, (IntSupplier) () -> x4modone.a},
+            {x4modone.class, 4, x4modone.cells, (IntSupplier) () -> x4modone.moveCount},
             {x5one.class, 5, x5one.board, (IntSupplier) () -> x5one.turnCount},
             {x6one.class, 6, x6one.g, (IntSupplier) () -> x6one.a},
     };
