@@ -50,7 +50,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
     /**
      * Count of finished games. When it is even the player moves first, when odd the bot does.
      */
-    public static int b = 0;
+    public static int gameCount = 0;
     /**
      * Incremented once per finished game, whether a win or a draw.
      */
@@ -165,7 +165,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         krestik.setVisibility(View.VISIBLE);
         // xod1 is set after xod1() runs, so the cell listeners are attached before taps are
         // accepted.
-        if (b % 2 == 0) {
+        if (gameCount % 2 == 0) {
             xod1();
             xod1 = true;
         } else {
@@ -320,8 +320,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         }
 
         gameovers=true;
-        // Changing b here flips who starts the next game.
-        b = b + 1;
+        // Changing gameCount here flips who starts the next game.
+        gameCount = gameCount + 1;
         final ImageView fone = findViewById(R.id.fongameover);
         fone.setClickable(true);
         final Animation alpha = AnimationUtils.loadAnimation(this, R.anim.alpha);
@@ -432,8 +432,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         });
         if (timer != null) timer.cancel();
         init();
-        // Resetting b means a new activity always starts with the player moving first.
-        b = 0;
+        // Resetting gameCount means a new activity always starts with the player moving first.
+        gameCount = 0;
     }
 
     public void init() {
