@@ -194,10 +194,9 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
 
             @Override
             public void onFinish() {
-                int varSave = moveCount;
                 // The bot's move is complete when moveCount has grown by one, e.g. moveCount=6
                 // loops until moveCount=7. Only bot() increments moveCount inside this loop.
-                int varModelScan = varSave + 1;
+                int varModelScan = moveCount + 1;
                 // Бот выбирает случайную свободную клетку, пока не сделает ход
                 do {
                 final int index = r.nextInt(16);
