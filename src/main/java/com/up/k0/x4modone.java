@@ -174,10 +174,10 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
     }
 
     public void xod1() {
-        Button yys = findViewById(R.id.krestik);
-        Button yys2 = findViewById(R.id.nolik);
-        yys.setAlpha(1f);
-        yys2.setAlpha(0.25f);
+        Button crossIndicator = findViewById(R.id.krestik);
+        Button noughtIndicator = findViewById(R.id.nolik);
+        crossIndicator.setAlpha(1f);
+        noughtIndicator.setAlpha(0.25f);
         for (int i = 0; i < 16; i++) {
             butt[i].setOnClickListener(this);
         }
@@ -189,14 +189,14 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         // Single one-second delay before the bot moves. bot() cancels the timer once it plays.
         timer = new CountDownTimer(1000, 1000) {
             @Override
-            public void onTick(long paramLong) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
             public void onFinish() {
                 // The bot's move is complete when moveCount has grown by one, e.g. moveCount=6
                 // loops until moveCount=7. Only bot() increments moveCount inside this loop.
-                int varModelScan = moveCount + 1;
+                int targetMoveCount = moveCount + 1;
                 // Бот выбирает случайную свободную клетку, пока не сделает ход
                 do {
                 final int index = r.nextInt(16);
@@ -204,7 +204,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
                     bot(butt[index]);
                 }
                 }
-                while (moveCount != varModelScan);
+                while (moveCount != targetMoveCount);
 
             }
         }.start();
@@ -469,8 +469,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         }
     }
 
-    public void bot(Button var) {
-        final Button buts = findViewById(var.getId());
+    public void bot(Button button) {
+        final Button buts = findViewById(button.getId());
         // Stops the pending delay so the bot moves only once per turn.
         timer.cancel();
         buts.setForeground(getResources().getDrawable(R.drawable.krug));
