@@ -335,11 +335,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         if(winner.equals("krest")) {
             text.setText(R.string.wonk);
             TextView pol = findViewById(R.id.krest);
-            String var = pol.getText().toString();
             // The score labels must hold plain integer text for parseInt.
-            int varscore = Integer.parseInt(var);
-            int varscoreplus=varscore+1;
-            pol.setText(Integer.toString(varscoreplus));
+            pol.setText(Integer.toString(Integer.parseInt(pol.getText().toString()) + 1));
 
             ocen=ocen+1;
 
@@ -347,19 +344,13 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         if(winner.equals("nol")) {
             text.setText(R.string.wono);
             TextView pol = findViewById(R.id.nol);
-            String var = pol.getText().toString();
-            int varscore = Integer.parseInt(var);
-            int varscoreplus=varscore+1;
-            pol.setText(Integer.toString(varscoreplus));
+            pol.setText(Integer.toString(Integer.parseInt(pol.getText().toString()) + 1));
             ocen=ocen+1;
 
         }   if(winner.equals("draw")) {
             text.setText(R.string.draw);
             TextView pol = findViewById(R.id.draw);
-            String var = pol.getText().toString();
-            int varscore = Integer.parseInt(var);
-            int varscoreplus=varscore+1;
-            pol.setText(Integer.toString(varscoreplus));
+            pol.setText(Integer.toString(Integer.parseInt(pol.getText().toString()) + 1));
             ocen=ocen+1;
         }
 
