@@ -191,8 +191,8 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
                 // bot raises turn only when it places a mark. So the loop repeats until a random
                 // index lands on a cell that is not tagged "1". It needs at least one free cell,
                 // or it never ends.
-                int origCount = turn + 1; // Номер следующего хода
-                while (turn != origCount) { // Пока бот не сделал ход
+                int nextTurn = turn + 1; // Номер следующего хода
+                while (turn != nextTurn) { // Пока бот не сделал ход
                     int targetIndex = r.nextInt(9);// То тогда переменная ТаргетИндекс = случайное число от 0 до 8
                     // The tag is compared by identity with the "1" literal. Every taken cell got
                     // its tag from that same literal in onClick, bot or now, and cells reset to
@@ -1033,8 +1033,8 @@ public class x3one extends AppCompatActivity implements View.OnClickListener {
      */
     public void now(Button button){
         Button b = findViewById(button.getId());
-        int all = turn + 1;
-        while (turn != all) {
+        int nextTurn = turn + 1;
+        while (turn != nextTurn) {
             timer.cancel();
             Drawable dd = getResources().getDrawable(R.drawable.krug); // "Создаем нолик"
             b.setForeground(dd); // "Создаем в ячейке нолик"
