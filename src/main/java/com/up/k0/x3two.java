@@ -1,6 +1,7 @@
 package com.up.k0;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -43,7 +44,7 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
      * all nine cells are filled. It is static, so it outlives one activity instance until init or
      * onDestroy resets it.
      */
-    public static int a = 1;
+    public static int moveCount = 1;
     /**
      * Count of finished games. Its parity picks the side that moves first: even gives crosses, odd
      * gives noughts, so the starting side alternates from round to round.
@@ -200,8 +201,9 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
                     }
 
                 }
-                // Counted before check so that the ninth mark makes a equal 10 for the draw test.
-                a++;
+                // Counted before check so that the ninth mark makes moveCount equal 10 for the draw
+                // test.
+                moveCount++;
                 check();
             }
             else{
@@ -221,7 +223,7 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
                 }
 
             }
-            a++;
+            moveCount++;
             check();
         }
         else{
@@ -284,7 +286,7 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
             }
             // Reached only when no line matched, because every win breaks earlier. So a ninth mark
             // that completes a line is scored as a win, not a draw.
-            if (a == 10 && i == 8){
+            if (moveCount == 10 && i == 8){
                 gameover(0);
             }
         }
@@ -378,7 +380,7 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
             for (int i = 0; i < 9; i++) {
                 buttons[i].setTag("0");
                 // A fully transparent drawable removes the mark image.
-                buttons[i].setForeground(new ColorDrawable(0));
+                buttons[i].setForeground(new ColorDrawable(Color.TRANSPARENT));
             }
             won.setText("");
             tapScreen.setText("");
@@ -396,7 +398,7 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
             cells[i] = 0;
 
         }
-        a=1;
+        moveCount=1;
     }
     public void onBackPressed(){
         try{

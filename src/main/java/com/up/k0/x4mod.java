@@ -1,6 +1,7 @@
 package com.up.k0;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -30,19 +31,20 @@ import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.UnityAds;
 
 /**
- * 4x4 variant. g and buttons share a row-major index, so row r, column c is 4*r + c. A win is four
- * marks in a row, column or diagonal, a 2x2 square, or a diamond of four cells around a centre.
+ * 4x4 variant. cells and buttons share a row-major index, so row r, column c is 4*r + c. A win is
+ * four marks in a row, column or diagonal, a 2x2 square, or a diamond of four cells around a
+ * centre.
  */
 public class x4mod extends AppCompatActivity implements View.OnClickListener , IUnityAdsInitializationListener {
     /**
      * Board model: 0 is empty, 1 a cross, 2 a nought. It is static, so it outlives an activity
      * instance until nol clears it.
      */
-    public static int[] g = {0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
+    public static int[] cells = {0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
     /**
      * Move counter starting at 1. It equals 17 once all sixteen cells are filled.
      */
-    public static int a = 1;
+    public static int moveCount = 1;
     /**
      * Count of finished games. Even parity gives crosses the first move, odd gives noughts.
      */
@@ -191,16 +193,16 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
                 Animation anim = AnimationUtils.loadAnimation(x4mod.this, R.anim.alpha);
                 b.startAnimation(anim);
                 b.setTag("1");
-                // The index of the pressed button, found by identity, is its slot in g.
+                // The index of the pressed button, found by identity, is its slot in cells.
                 for (int i = 0; i < 16; i++) {
                     if(buttons[i] == b){
-                        g[i] = 1;
+                        cells[i] = 1;
                     }
 
                 }
-                // Incremented before check so the sixteenth mark makes a equal 17 for the draw
-                // test.
-                a++;
+                // Incremented before check so the sixteenth mark makes moveCount equal 17 for the
+                // draw test.
+                moveCount++;
                 check();
             }
             else{
@@ -216,11 +218,11 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
             b.setTag("1");
             for (int i = 0; i < 16; i++) {
                 if(buttons[i] == b){
-                    g[i] = 2;
+                    cells[i] = 2;
                 }
 
             }
-            a++;
+            moveCount++;
             check();
         }
         else{
@@ -235,10 +237,10 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
     public void check(){
         for (int i = 0; i < 16; i++) {
             if (i == 0 || i == 4 || i == 8 || i == 12) {
-                if (g[i] == 1 && g[i+1] == 1 && g[i+2] == 1 && g[i+3] == 1 || g[i] == 2 && g[i+1] == 2 && g[i+2] ==2 && g[i+3] == 2){
+                if (cells[i] == 1 && cells[i+1] == 1 && cells[i+2] == 1 && cells[i+3] == 1 || cells[i] == 2 && cells[i+1] == 2 && cells[i+2] ==2 && cells[i+3] == 2){
                     // On a win every cell is dimmed to 0.1 and the four winning cells are restored
                     // to full alpha. The break ends the scan after one result.
-                    gameover(g[i]);
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(i+1);
@@ -248,8 +250,8 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
                 }
             }
             if (i == 0 || i == 1 || i == 2 ||i == 3) {
-                if (g[i] == 1 && g[i+4] == 1 && g[i+8] == 1 && g[i+12] == 1 || g[i] == 2 && g[i+4] == 2 && g[i+8] ==2 && g[i+12] == 2){
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i+4] == 1 && cells[i+8] == 1 && cells[i+12] == 1 || cells[i] == 2 && cells[i+4] == 2 && cells[i+8] ==2 && cells[i+12] == 2){
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(i+4);
@@ -259,8 +261,8 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
                 }
             }
             if (i == 0) {
-                if (g[i] == 1 && g[i+5] == 1 && g[i+10] == 1 && g[i+15] == 1 || g[i] == 2 && g[i+5] == 2 && g[i+10] ==2 && g[i+15] == 2){
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i+5] == 1 && cells[i+10] == 1 && cells[i+15] == 1 || cells[i] == 2 && cells[i+5] == 2 && cells[i+10] ==2 && cells[i+15] == 2){
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(i+5);
@@ -270,8 +272,8 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
                 }
             }
             if (i == 3) {
-                if (g[i] == 1 && g[i+3] == 1 && g[i+6] == 1 && g[i+9] == 1 || g[i] == 2 && g[i+3] == 2 && g[i+6] ==2 && g[i+9] == 2){
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i+3] == 1 && cells[i+6] == 1 && cells[i+9] == 1 || cells[i] == 2 && cells[i+3] == 2 && cells[i+6] ==2 && cells[i+9] == 2){
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(i+3);
@@ -284,8 +286,8 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
             // row are not starts, since i+1 would wrap to the next row and i+4 would fall off the
             // board. Example: i = 5 covers 5, 6, 9 and 10.
             if (i == 0 || i == 1 || i == 2  || i == 4 || i == 5 || i == 6 || i == 8 || i == 9 || i == 10) {
-                if (g[i] == 1 && g[i+1] == 1 && g[i+4] == 1 && g[i+5] == 1 || g[i] == 2 && g[i+1] == 2 && g[i+4] ==2 && g[i+5] == 2 ){
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i+1] == 1 && cells[i+4] == 1 && cells[i+5] == 1 || cells[i] == 2 && cells[i+1] == 2 && cells[i+4] ==2 && cells[i+5] == 2 ){
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(i+1);
@@ -298,8 +300,8 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
             // cells 5, 6, 9 and 10 can be centres, hence i is 1, 2, 5 or 6. Example: i = 1 covers
             // 1, 4, 6 and 9 around cell 5, and the centre itself need not be filled.
             if (i == 1 || i == 2  || i == 5 || i == 6 ) {
-                if (g[i] == 1 && g[i+3] == 1 && g[i+5] == 1 && g[i+8] == 1 || g[i] == 2 && g[i+3] == 2 && g[i+5] ==2 && g[i+8] == 2 ){
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[i+3] == 1 && cells[i+5] == 1 && cells[i+8] == 1 || cells[i] == 2 && cells[i+3] == 2 && cells[i+5] ==2 && cells[i+8] == 2 ){
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(i+3);
@@ -310,7 +312,7 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
             }
             // Reached only when nothing matched, since every win breaks first. So a sixteenth mark
             // that completes a pattern counts as a win.
-            if (a == 17 && i == 15){
+            if (moveCount == 17 && i == 15){
                 gameover(0);
             }
         }
@@ -381,8 +383,8 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
 
         }
 
-        // Tapping the overlay clears the marks, tags and g, resets the move counter and starts the
-        // next round. Each game end replaces this listener.
+        // Tapping the overlay clears the marks, tags and cells, resets the move counter and starts
+        // the next round. Each game end replaces this listener.
         gameover.setOnClickListener(v -> {
 //для очистки игрового поля
             gameover.setClickable(false);
@@ -394,12 +396,12 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
             for (int i = 0; i < 16; i++) {
                 buttons[i].setTag("0");
                 // A fully transparent drawable removes the mark image.
-                buttons[i].setForeground(new ColorDrawable(0));
+                buttons[i].setForeground(new ColorDrawable(Color.TRANSPARENT));
             }
             won.setText("");
             tapScreen.setText("");
             nol();
-            a = 1;
+            moveCount = 1;
             xodv();
 
 
@@ -447,14 +449,14 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
         // reset here. The next visit starts empty with crosses first.
         nol();
         b = 0;
-        a = 1;
+        moveCount = 1;
     }
     /**
      * Empties all sixteen cells of the shared static board.
      */
     public void nol(){
         for (int i = 0; i <= 15; i++) {
-            g[i] = 0;
+            cells[i] = 0;
         }
     }
 

@@ -41,16 +41,16 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
 
     private InterstitialAd mInterstitialAd;
     // Переменные
-    public static int[] g = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    public static int[] cells = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     /**
      * Move counter starting at 1. After all 16 cells are filled it equals 17, which the draw check
      * relies on.
      */
-    public static int a = 1;
+    public static int moveCount = 1;
     /**
      * Count of finished games. When it is even the player moves first, when odd the bot does.
      */
-    public static int b = 0;
+    public static int gameCount = 0;
     /**
      * Incremented once per finished game, whether a win or a draw.
      */
@@ -165,7 +165,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         krestik.setVisibility(View.VISIBLE);
         // xod1 is set after xod1() runs, so the cell listeners are attached before taps are
         // accepted.
-        if (b % 2 == 0) {
+        if (gameCount % 2 == 0) {
             xod1();
             xod1 = true;
         } else {
@@ -174,10 +174,10 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
     }
 
     public void xod1() {
-        Button yys = findViewById(R.id.krestik);
-        Button yys2 = findViewById(R.id.nolik);
-        yys.setAlpha(1f);
-        yys2.setAlpha(0.25f);
+        Button crossIndicator = findViewById(R.id.krestik);
+        Button noughtIndicator = findViewById(R.id.nolik);
+        crossIndicator.setAlpha(1f);
+        noughtIndicator.setAlpha(0.25f);
         for (int i = 0; i < 16; i++) {
             butt[i].setOnClickListener(this);
         }
@@ -189,15 +189,14 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         // Single one-second delay before the bot moves. bot() cancels the timer once it plays.
         timer = new CountDownTimer(1000, 1000) {
             @Override
-            public void onTick(long paramLong) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
             public void onFinish() {
-                int varSave = a;
-                // The bot's move is complete when a has grown by one, e.g. a=6 loops until a=7.
-                // Only bot() increments a inside this loop.
-                int varModelScan = varSave + 1;
+                // The bot's move is complete when moveCount has grown by one, e.g. moveCount=6
+                // loops until moveCount=7. Only bot() increments moveCount inside this loop.
+                int targetMoveCount = moveCount + 1;
                 // Бот выбирает случайную свободную клетку, пока не сделает ход
                 do {
                 final int index = r.nextInt(16);
@@ -205,7 +204,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
                     bot(butt[index]);
                 }
                 }
-                while (a != varModelScan);
+                while (moveCount != targetMoveCount);
 
             }
         }.start();
@@ -217,8 +216,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
 
             // Проверка по горизонтали
             if (i == 0 || i == 4 || i == 8 || i == 12) {
-                if (g[i] == 1 && g[1 + i] == 1 && g[2 + i] == 1 && g[3 + i] == 1 || g[i] == 2 && g[1 + i] == 2 && g[2 + i] == 2 && g[3 + i] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[1 + i] == 1 && cells[2 + i] == 1 && cells[3 + i] == 1 || cells[i] == 2 && cells[1 + i] == 2 && cells[2 + i] == 2 && cells[3 + i] == 2) {
+                    gameover(cells[i]);
                     // All cells are dimmed first, then line() relights the four winning ones.
                     // Reversing the order would leave the line dimmed.
                     clear();
@@ -231,8 +230,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
             }
             // Проверка по вертикали
             if (i == 0 || i == 1 || i == 2 || i == 3) {
-                if (g[i]== 1 && g[4+i] == 1 && g[2*4+i] == 1 && g[3*4+i] == 1 || g[i] == 2 && g[4+i] == 2 && g[2*4+i] == 2 && g[3*4+i] == 2) {
-                    gameover(g[i]);
+                if (cells[i]== 1 && cells[4+i] == 1 && cells[2*4+i] == 1 && cells[3*4+i] == 1 || cells[i] == 2 && cells[4+i] == 2 && cells[2*4+i] == 2 && cells[3*4+i] == 2) {
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(4+i);
@@ -243,8 +242,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
             }
             // Проверка по диагонали 1
             if (i == 0) {
-                if (g[i] == 1 && g[5+i] == 1 && g[10+i] == 1 && g[15+i] == 1 || g[i] == 2 && g[5+i] == 2 && g[10+i] == 2 && g[15+i] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[5+i] == 1 && cells[10+i] == 1 && cells[15+i] == 1 || cells[i] == 2 && cells[5+i] == 2 && cells[10+i] == 2 && cells[15+i] == 2) {
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(5+i);
@@ -255,8 +254,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
             }
             // Проверка по диагонали 2
             if (i == 3) {
-                if (g[i] == 1 && g[3+i] == 1 && g[6+i] == 1 && g[9+i] == 1 || g[i] == 2 && g[3+i] == 2 && g[6+i] == 2 && g[9+i] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[3+i] == 1 && cells[6+i] == 1 && cells[9+i] == 1 || cells[i] == 2 && cells[3+i] == 2 && cells[6+i] == 2 && cells[9+i] == 2) {
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(3+i);
@@ -267,8 +266,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
             }
             //Проверка нового квадрата
             if (i == 0 || i == 1 || i == 2 || i == 4 || i == 5 || i == 6 || i == 8 || i == 9 || i == 10) {
-                if (g[i] == 1 && g[1+i] == 1 && g[4+i] == 1 && g[5+i] == 1 || g[i] == 2 && g[1+i] == 2 && g[4+i] == 2 && g[5+i] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[1+i] == 1 && cells[4+i] == 1 && cells[5+i] == 1 || cells[i] == 2 && cells[1+i] == 2 && cells[4+i] == 2 && cells[5+i] == 2) {
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(1+i);
@@ -279,8 +278,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
             }
             //Проверка нового креста
             if (i == 1 || i == 2 || i == 5 || i == 6) {
-                if (g[i] == 1 && g[3+i] == 1 && g[5+i] == 1 && g[8+i] == 1 || g[i] == 2 && g[3+i] == 2 && g[5+i] == 2 && g[8+i] == 2) {
-                    gameover(g[i]);
+                if (cells[i] == 1 && cells[3+i] == 1 && cells[5+i] == 1 && cells[8+i] == 1 || cells[i] == 2 && cells[3+i] == 2 && cells[5+i] == 2 && cells[8+i] == 2) {
+                    gameover(cells[i]);
                     clear();
                     line(i);
                     line(3+i);
@@ -290,7 +289,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
                 }
             }
             // Проверка на ничью
-            if (a==17 && i==15) {
+            if (moveCount==17 && i==15) {
                 gameover(0);
             }
         }
@@ -320,8 +319,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         }
 
         gameovers=true;
-        // Changing b here flips who starts the next game.
-        b = b + 1;
+        // Changing gameCount here flips who starts the next game.
+        gameCount = gameCount + 1;
         final ImageView fone = findViewById(R.id.fongameover);
         fone.setClickable(true);
         final Animation alpha = AnimationUtils.loadAnimation(this, R.anim.alpha);
@@ -336,11 +335,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         if(winner.equals("krest")) {
             text.setText(R.string.wonk);
             TextView pol = findViewById(R.id.krest);
-            String var = pol.getText().toString();
             // The score labels must hold plain integer text for parseInt.
-            int varscore = Integer.parseInt(var);
-            int varscoreplus=varscore+1;
-            pol.setText(Integer.toString(varscoreplus));
+            pol.setText(Integer.toString(Integer.parseInt(pol.getText().toString()) + 1));
 
             ocen=ocen+1;
 
@@ -348,19 +344,13 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         if(winner.equals("nol")) {
             text.setText(R.string.wono);
             TextView pol = findViewById(R.id.nol);
-            String var = pol.getText().toString();
-            int varscore = Integer.parseInt(var);
-            int varscoreplus=varscore+1;
-            pol.setText(Integer.toString(varscoreplus));
+            pol.setText(Integer.toString(Integer.parseInt(pol.getText().toString()) + 1));
             ocen=ocen+1;
 
         }   if(winner.equals("draw")) {
             text.setText(R.string.draw);
             TextView pol = findViewById(R.id.draw);
-            String var = pol.getText().toString();
-            int varscore = Integer.parseInt(var);
-            int varscoreplus=varscore+1;
-            pol.setText(Integer.toString(varscoreplus));
+            pol.setText(Integer.toString(Integer.parseInt(pol.getText().toString()) + 1));
             ocen=ocen+1;
         }
 
@@ -432,15 +422,15 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         });
         if (timer != null) timer.cancel();
         init();
-        // Resetting b means a new activity always starts with the player moving first.
-        b = 0;
+        // Resetting gameCount means a new activity always starts with the player moving first.
+        gameCount = 0;
     }
 
     public void init() {
         for (int i=0; i <16; i++) {
-            g[i] = 0;
+            cells[i] = 0;
         }
-        a = 1;
+        moveCount = 1;
         xod1 = false;
     }
 
@@ -455,11 +445,11 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
                 buts.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
                 for (int i = 0; i < 16; i++) {
                     if (butt[i] == buts) {
-                        g[i] = 1;
+                        cells[i] = 1;
                     }
                 }
                 buts.setTag("1");
-                a = a + 1;
+                moveCount = moveCount + 1;
                 check();
                 // The turn passes to the bot only when check() did not end the game.
                 if (gameovers != true) {
@@ -470,8 +460,8 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         }
     }
 
-    public void bot(Button var) {
-        final Button buts = findViewById(var.getId());
+    public void bot(Button button) {
+        final Button buts = findViewById(button.getId());
         // Stops the pending delay so the bot moves only once per turn.
         timer.cancel();
         buts.setForeground(getResources().getDrawable(R.drawable.krug));
@@ -479,10 +469,10 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
         buts.setTag("1");
         for (int i = 0; i < 16; i++) {
             if (butt[i] == buts) {
-                g[i] = 2;
+                cells[i] = 2;
             }
         }
-        a = a + 1;
+        moveCount = moveCount + 1;
         check();
         if (gameovers != true) {
             xod1();
