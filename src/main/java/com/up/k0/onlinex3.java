@@ -19,7 +19,7 @@ public class onlinex3 extends x3two {
      * A cell tap goes to the room instead of placing the mark.
      */
     @Override
-    public void u() {
+    public void bindCellClicks() {
         onlineroom.bind(buttons, k -> room.tap(k));
     }
 
@@ -29,7 +29,7 @@ public class onlinex3 extends x3two {
     @Override
     public void noclear() {
         super.noclear();
-        room.next(b);
+        room.next(gameCount);
     }
 
     @Override

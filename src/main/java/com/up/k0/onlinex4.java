@@ -19,7 +19,7 @@ public class onlinex4 extends x4two {
      * A cell tap goes to the room instead of placing the mark.
      */
     @Override
-    public void u() {
+    public void bindCellClicks() {
         onlineroom.bind(butt, k -> room.tap(k));
     }
 
@@ -29,7 +29,7 @@ public class onlinex4 extends x4two {
     @Override
     public void noclear() {
         super.noclear();
-        room.next(b);
+        room.next(gameCount);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
      * Count of finished games. Its parity picks the side that moves first: even gives crosses, odd
      * gives noughts, so the starting side alternates from round to round.
      */
-    public static int b = 0;
+    public static int gameCount = 0;
     /**
      * True while crosses are to move, false while noughts are.
      */
@@ -113,7 +113,7 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
         });
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         // Must run after the buttons array is filled, since it attaches click listeners to all
-        // nine cells through u().
+        // nine cells through bindCellClicks().
         xodv();
     }
     /**
@@ -134,14 +134,14 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
     }
     /**
      * Starts a round. Both turn indicators become visible, and the starting side follows the
-     * parity of b.
+     * parity of gameCount.
      */
     public void xodv(){
         Button nolik = findViewById(R.id.nolik);
         Button krestik = findViewById(R.id.krestik);
         nolik.setVisibility(View.VISIBLE);
         krestik.setVisibility(View.VISIBLE);
-        if (b%2 == 0){
+        if (gameCount%2 == 0){
             xod1();
             xod = true;
         }
@@ -158,27 +158,27 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
         Button nolik = findViewById(R.id.nolik);
         krestik.setAlpha(1f);
         nolik.setAlpha(0.25f);
-        u();
+        bindCellClicks();
     }
     public void xod2(){
         Button nolik = findViewById(R.id.nolik);
         Button krestik = findViewById(R.id.krestik);
         nolik.setAlpha(1f);
         krestik.setAlpha(0.25f);
-        u();
+        bindCellClicks();
     }
     /**
      * Re-registering the same listener every turn is harmless, because each call replaces the
      * previous one.
      */
-    public void u(){
+    public void bindCellClicks(){
         for (int i = 0; i < 9; i++) {
             buttons[i].setOnClickListener(this);
         }
     }
 
     /**
-     * Inside this method the local Button b hides the static game counter b.
+     * The local Button b is the tapped cell.
      */
     public void onClick(View v) {
         Button b = findViewById(v.getId());
@@ -324,7 +324,7 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
         else
             lastResult = "draw";
         // Flips which side starts the next round.
-        b++;
+        gameCount++;
         ImageView gameover = findViewById(R.id.fongameover);
         gameover.setClickable(true);
 
@@ -430,7 +430,7 @@ public class x3two  extends AppCompatActivity implements View.OnClickListener , 
         // The counters are static and survive this instance, so they are reset here. The next
         // visit starts with an empty board and crosses first.
         init();
-        b = 0;
+        gameCount = 0;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
     /**
      * Count of finished games. Even parity gives crosses the first move, odd gives noughts.
      */
-    public static int b = 0;
+    public static int gameCount = 0;
     public static int ocen = 0;
     public static int nolk = 0;
     public static int krestk = 0;
@@ -120,7 +120,8 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
             }
         });
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        // Needs the buttons array filled, because u() sets listeners on all sixteen cells.
+        // Needs the buttons array filled, because bindCellClicks() sets listeners on all sixteen
+        // cells.
         xodv();
 
     }
@@ -142,14 +143,14 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
                 });
     }
     /**
-     * Both turn indicators become visible, and the parity of b picks the starting side.
+     * Both turn indicators become visible, and the parity of gameCount picks the starting side.
      */
     public void xodv(){
         Button nolik = findViewById(R.id.nolik);
         Button krestik = findViewById(R.id.krestik);
         nolik.setVisibility(View.VISIBLE);
         krestik.setVisibility(View.VISIBLE);
-        if (b%2 == 0){
+        if (gameCount%2 == 0){
             xod1();
             xod = true;
         }
@@ -163,23 +164,23 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
         Button nolik = findViewById(R.id.nolik);
         krestik.setAlpha(1f);
         nolik.setAlpha(0.25f);
-        u();
+        bindCellClicks();
     }
     public void xod2(){
         Button nolik = findViewById(R.id.nolik);
         Button krestik = findViewById(R.id.krestik);
         nolik.setAlpha(1f);
         krestik.setAlpha(0.25f);
-        u();
+        bindCellClicks();
     }
-    public void u(){
+    public void bindCellClicks(){
         for (int i = 0; i < 16; i++) {
             buttons[i].setOnClickListener(this);
         }
     }
 
     /**
-     * The local Button b hides the static counter b for the rest of this method.
+     * The local Button b is the tapped cell.
      */
     public void onClick(View v) {
         Button b = findViewById(v.getId());
@@ -339,7 +340,7 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
         else
             lastResult = "draw";
         // Flips the starting side for the next round.
-        b++;
+        gameCount++;
         ImageView gameover = findViewById(R.id.fongameover);
         gameover.setClickable(true);
 
@@ -448,7 +449,7 @@ public class x4mod extends AppCompatActivity implements View.OnClickListener , I
         // The board, move counter and game count are static and survive this instance, so they are
         // reset here. The next visit starts empty with crosses first.
         nol();
-        b = 0;
+        gameCount = 0;
         moveCount = 1;
     }
     /**

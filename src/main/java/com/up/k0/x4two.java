@@ -51,7 +51,7 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
      * Count of finished games. An even count means crosses open the next game; an odd count means
      * circles do.
      */
-    public static int b = 0;
+    public static int gameCount = 0;
     public static  int ocen = 0;
     /**
      * True while it is the crosses' turn.
@@ -158,8 +158,8 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
         nolik.setVisibility(View.VISIBLE);
         krestik.setVisibility(View.VISIBLE);
 
-        // With an even b crosses open; with an odd b circles open.
-        if (b % 2 == 0) {
+        // With an even gameCount crosses open; with an odd gameCount circles open.
+        if (gameCount % 2 == 0) {
 
             xod1();
             xod = true;
@@ -178,7 +178,7 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
         Button nolik = findViewById(R.id.nolik);
         krestik.setAlpha(1f);
         nolik.setAlpha(0.25f);
-        u();
+        bindCellClicks();
 
 
     }
@@ -189,7 +189,7 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
 
         nolik.setAlpha(1f);
         krestik.setAlpha(0.25f);
-        u();
+        bindCellClicks();
 
     }
 
@@ -197,7 +197,7 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
      * Both turn switches pass through here. Setting the same listener again still leaves one
      * listener per cell.
      */
-    public void u() {
+    public void bindCellClicks() {
         for (int i = 0; i < 16; i++) {
 
 
@@ -343,7 +343,7 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
 
 
         // Alternates which side opens the next game.
-        b++;
+        gameCount++;
 
         ImageView fg = findViewById(R.id.fongameover);
 
@@ -450,7 +450,7 @@ public class x4two extends AppCompatActivity implements View.OnClickListener, IU
         nol();
         // These statics outlive the activity, so they are reset here; the next visit starts empty,
         // with crosses first.
-        b = 0;
+        gameCount = 0;
         moveCount = 1;
 
 

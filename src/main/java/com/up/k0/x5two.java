@@ -47,7 +47,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
      * Games finished since the last onDestroy. xodv() uses its parity to swap who moves first each
      * game.
      */
-    public static int b = 0;
+    public static int gameCount = 0;
     public static int ocen = 0;
     public static Boolean xod;
 
@@ -162,9 +162,9 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
 
         nolik.setVisibility(View.VISIBLE);
         krestik.setVisibility(View.VISIBLE);
-        // Even b means krest starts (xod true); odd b means nol starts. Since gameover()
-        // increments b, the starting side alternates between games.
-        if (b % 2 == 0) {
+        // Even gameCount means krest starts (xod true); odd gameCount means nol starts. Since
+        // gameover() increments gameCount, the starting side alternates between games.
+        if (gameCount % 2 == 0) {
             xod1();
             xod = true;
         } else {
@@ -178,7 +178,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
         Button nol = findViewById(R.id.nolik);
         krest.setAlpha(1f);
         nol.setAlpha(0.25f);
-        u();
+        bindCellClicks();
     }
 
     public void xod2() {
@@ -186,10 +186,10 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
         Button krest = findViewById(R.id.krestik);
         nol.setAlpha(1f);
         krest.setAlpha(0.25f);
-        u();
+        bindCellClicks();
     }
 
-    public void u() {
+    public void bindCellClicks() {
         // Bound again on every turn; setting the same listener replaces the previous one.
         for (int i = 0; i < 25; i++) {
             butt[i].setOnClickListener(this);
@@ -305,7 +305,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
         else if (r == 2) winner = "nol";
         else winner = "draw";
 
-        b++;
+        gameCount++;
         ImageView clearFon = findViewById(R.id.fongameover);
         clearFon.setClickable(true);
 
@@ -362,7 +362,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
             clear2fon.startAnimation(alpharev);
 
             // Resets everything for a new game: cell brightness, tags, marks, cells, and the move
-            // counter. xodv() then picks the starting side from the updated b.
+            // counter. xodv() then picks the starting side from the updated gameCount.
             noclear();
             for (int i = 0; i < 25; i++) {
                 butt[i].setTag("0");
@@ -415,7 +415,7 @@ public class x5two extends AppCompatActivity implements View.OnClickListener, IU
         });
         // Static state would otherwise carry into the next launch of this screen.
         nol();
-        b = 0;
+        gameCount = 0;
         moveCount = 1;
     }
 
