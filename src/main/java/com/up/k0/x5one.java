@@ -305,108 +305,108 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
                         // literal.
                         if (butt[i].getTag() != "1") {
 
-                            // The row and column of cell i. For example, i = 13 gives row 2,
-                            // column 3.
-                            int row = i / 5;
-                            int column = i % 5;
+                            // horizontalIndex holds the row and verticalIndex the column. For
+                            // example, i = 13 gives row 2, column 3.
+                            int horizontalIndex = i / 5;
+                            int verticalIndex = i % 5;
 
                             // Defence pass. Each player mark up to 3 cells away in each of the 8
                             // directions adds runScore(distance). A bot mark closes that direction
                             // for farther distances.
                             for (int p = 1; p < 4; p++) {// weigh the player's marks
 
-                                    if (column - p > -1) {
-                                        if (board[row * 5 + column - p] == 1 && openDirections[0]) {
+                                    if (verticalIndex - p > -1) {
+                                        if (board[horizontalIndex * 5 + verticalIndex - p] == 1 && openDirections[0]) {
                                             score[i] += runScore(p);
                                             // When the mark one step closer in the same direction
                                             // is also the player's, the whole cell score so far is
                                             // tripled, not just this direction. Example with two
                                             // player marks to the left: p=1 gives 4, p=2 gives 4+3
                                             // = 7, and tripling gives 21.
-                                            if (board[row * 5 + column - p + 1] == 1 && p > 1) {
+                                            if (board[horizontalIndex * 5 + verticalIndex - p + 1] == 1 && p > 1) {
                                                 score[i] *= 3;
                                             }
                                         }
                                         // Blocking is checked after scoring at this distance, so
                                         // only marks beyond the bot's own mark are ignored.
-                                        if (board[row * 5 + column - p] == 2) {
+                                        if (board[horizontalIndex * 5 + verticalIndex - p] == 2) {
                                             openDirections[0] = false;
                                         }
                                     }
-                                     if (column + p < 5) {
-                                        if (board[row * 5 + column + p] == 1 && openDirections[1]) {
+                                     if (verticalIndex + p < 5) {
+                                        if (board[horizontalIndex * 5 + verticalIndex + p] == 1 && openDirections[1]) {
                                             score[i] += runScore(p);
-                                            if (board[row * 5 + column + p - 1] == 1 && p > 1) {
+                                            if (board[horizontalIndex * 5 + verticalIndex + p - 1] == 1 && p > 1) {
                                                 score[i] *= 3;
                                             }
                                         }
-                                        if (board[row * 5 + column + p] == 2) {
+                                        if (board[horizontalIndex * 5 + verticalIndex + p] == 2) {
                                             openDirections[1] = false;
                                         }
                                     }
-                                     if (row - p > -1) {
-                                        if (board[(row - p) * 5 + column] == 1 && openDirections[2]) {
+                                     if (horizontalIndex - p > -1) {
+                                        if (board[(horizontalIndex - p) * 5 + verticalIndex] == 1 && openDirections[2]) {
                                             score[i] += runScore(p);
-                                            if (board[((row - p) + 1) * 5 + column] == 1 && p > 1) {
+                                            if (board[((horizontalIndex - p) + 1) * 5 + verticalIndex] == 1 && p > 1) {
                                                 score[i] *= 3;
                                             }
                                         }
-                                        if (board[(row - p) * 5 + column] == 2) {
+                                        if (board[(horizontalIndex - p) * 5 + verticalIndex] == 2) {
                                             openDirections[2] = false;
                                         }
                                     }
-                                     if (row + p < 5) {
-                                        if (board[(row + p) * 5 + column] == 1 && openDirections[3]) {
+                                     if (horizontalIndex + p < 5) {
+                                        if (board[(horizontalIndex + p) * 5 + verticalIndex] == 1 && openDirections[3]) {
                                             score[i] += runScore(p);
-                                            if (board[((row + p) - 1) * 5 + column] == 1 && p > 1) {
+                                            if (board[((horizontalIndex + p) - 1) * 5 + verticalIndex] == 1 && p > 1) {
                                                 score[i] *= 3;
                                             }
                                         }
-                                        if (board[(row + p) * 5 + column] == 2) {
+                                        if (board[(horizontalIndex + p) * 5 + verticalIndex] == 2) {
                                             openDirections[3] = false;
                                         }
                                     }
-                                     if (row + p < 5 && column + p < 5) {
-                                        if (board[(row + p) * 5 + column + p] == 1 && openDirections[4]) {
+                                     if (horizontalIndex + p < 5 && verticalIndex + p < 5) {
+                                        if (board[(horizontalIndex + p) * 5 + verticalIndex + p] == 1 && openDirections[4]) {
                                             score[i] += runScore(p);
-                                            if (board[((row + p) - 1) * 5 + column + p - 1] == 1 && p > 1) {
+                                            if (board[((horizontalIndex + p) - 1) * 5 + verticalIndex + p - 1] == 1 && p > 1) {
                                                 score[i] *= 3;
                                             }
                                         }
-                                        if (board[(row + p) * 5 + column + p] == 2) {
+                                        if (board[(horizontalIndex + p) * 5 + verticalIndex + p] == 2) {
                                             openDirections[4] = false;
                                         }
                                     }
-                                     if (row + p < 5 && column - p > -1) {
-                                        if (board[(row + p) * 5 + column - p] == 1 && openDirections[5]) {
+                                     if (horizontalIndex + p < 5 && verticalIndex - p > -1) {
+                                        if (board[(horizontalIndex + p) * 5 + verticalIndex - p] == 1 && openDirections[5]) {
                                             score[i] += runScore(p);
-                                            if (board[((row + p) - 1) * 5 + column - p + 1] == 1 && p > 1) {
+                                            if (board[((horizontalIndex + p) - 1) * 5 + verticalIndex - p + 1] == 1 && p > 1) {
                                                 score[i] *= 3;
                                             }
                                         }
-                                        if (board[(row + p) * 5 + column - p] == 2) {
+                                        if (board[(horizontalIndex + p) * 5 + verticalIndex - p] == 2) {
                                             openDirections[5] = false;
                                         }
                                     }
-                                     if (row - p > -1 && column - p > -1) {
-                                        if (board[(row - p) * 5 + column - p] == 1 && openDirections[6]) {
+                                     if (horizontalIndex - p > -1 && verticalIndex - p > -1) {
+                                        if (board[(horizontalIndex - p) * 5 + verticalIndex - p] == 1 && openDirections[6]) {
                                             score[i] += runScore(p);
-                                            if (board[((row - p) + 1) * 5 + column - p + 1] == 1 && p > 1) {
+                                            if (board[((horizontalIndex - p) + 1) * 5 + verticalIndex - p + 1] == 1 && p > 1) {
                                                 score[i] *= 3;
                                             }
                                         }
-                                        if (board[(row - p) * 5 + column - p] == 2) {
+                                        if (board[(horizontalIndex - p) * 5 + verticalIndex - p] == 2) {
                                             openDirections[6] = false;
                                         }
                                     }
-                                     if (row - p > -1 && column + p < 5) {
-                                        if (board[(row - p) * 5 + column + p] == 1 && openDirections[7]) {
+                                     if (horizontalIndex - p > -1 && verticalIndex + p < 5) {
+                                        if (board[(horizontalIndex - p) * 5 + verticalIndex + p] == 1 && openDirections[7]) {
                                             score[i] += runScore(p);
-                                            if (board[((row - p) + 1) * 5 + column + p - 1] == 1 && p > 1) {
+                                            if (board[((horizontalIndex - p) + 1) * 5 + verticalIndex + p - 1] == 1 && p > 1) {
                                                 score[i] *= 3;
                                             }
                                         }
-                                        if (board[(row - p) * 5 + column + p] == 2) {
+                                        if (board[(horizontalIndex - p) * 5 + verticalIndex + p] == 2) {
                                             openDirections[7] = false;
                                         }
                                     }
@@ -425,124 +425,124 @@ public class x5one extends AppCompatActivity implements View.OnClickListener, IU
                             // player marks.
                             for (int p = 1; p < 4; p++) {//easy attack
 
-                                    if (column - p > -1) {
-                                        if (board[row * 5 + column - p] == 2 && openDirections[0]) {
+                                    if (verticalIndex - p > -1) {
+                                        if (board[horizontalIndex * 5 + verticalIndex - p] == 2 && openDirections[0]) {
                                             score[i] += runScore(p);
                                             score[i]++;
 
-                                            if (board[row * 5 + column - p + 1] == 2 && p > 1) {
+                                            if (board[horizontalIndex * 5 + verticalIndex - p + 1] == 2 && p > 1) {
                                                 score[i] *= 3;
                                                 score[i]++;
                                             }
 
                                         }
                                         // Here a player mark closes the direction.
-                                        if (board[row * 5 + column - p] == 1) {
+                                        if (board[horizontalIndex * 5 + verticalIndex - p] == 1) {
                                             openDirections[0] = false;
                                         }
                                     }
-                                     if (column + p < 5) {
-                                        if (board[row * 5 + column + p] == 2 && openDirections[1]) {
+                                     if (verticalIndex + p < 5) {
+                                        if (board[horizontalIndex * 5 + verticalIndex + p] == 2 && openDirections[1]) {
                                             score[i] += runScore(p);
                                             score[i]++;
 
-                                            if (board[row * 5 + column + p - 1] == 2 && p > 1) {
+                                            if (board[horizontalIndex * 5 + verticalIndex + p - 1] == 2 && p > 1) {
                                                 score[i] *= 3;
                                                 score[i]++;
                                             }
 
                                         }
-                                        if (board[row * 5 + column + p] == 1) {
+                                        if (board[horizontalIndex * 5 + verticalIndex + p] == 1) {
                                             openDirections[1] = false;
                                         }
                                     }
-                                     if (row - p > -1) {
-                                        if (board[(row - p) * 5 + column] == 2 && openDirections[2]) {
+                                     if (horizontalIndex - p > -1) {
+                                        if (board[(horizontalIndex - p) * 5 + verticalIndex] == 2 && openDirections[2]) {
                                             score[i] += runScore(p);
                                             score[i]++;
 
-                                            if (board[((row - p) + 1) * 5 + column] == 2 && p > 1) {
+                                            if (board[((horizontalIndex - p) + 1) * 5 + verticalIndex] == 2 && p > 1) {
                                                 score[i] *= 3;
                                                 score[i]++;
 
                                             }
                                         }
-                                        if (board[(row - p) * 5 + column] == 1) {
+                                        if (board[(horizontalIndex - p) * 5 + verticalIndex] == 1) {
                                             openDirections[2] = false;
                                         }
                                     }
-                                     if (row + p < 5) {
-                                        if (board[(row + p) * 5 + column] == 2 && openDirections[3]) {
+                                     if (horizontalIndex + p < 5) {
+                                        if (board[(horizontalIndex + p) * 5 + verticalIndex] == 2 && openDirections[3]) {
                                             score[i] += runScore(p);
                                             score[i]++;
 
-                                            if (board[((row + p) - 1) * 5 + column] == 2 && p > 1) {
+                                            if (board[((horizontalIndex + p) - 1) * 5 + verticalIndex] == 2 && p > 1) {
                                                 score[i] *= 3;
                                                 score[i]++;
 
                                             }
                                         }
-                                        if (board[(row + p) * 5 + column] == 1) {
+                                        if (board[(horizontalIndex + p) * 5 + verticalIndex] == 1) {
                                             openDirections[3] = false;
                                         }
                                     }
-                                     if (row + p < 5 && column + p < 5) {
-                                        if (board[(row + p) * 5 + column + p] == 2 && openDirections[4]) {
+                                     if (horizontalIndex + p < 5 && verticalIndex + p < 5) {
+                                        if (board[(horizontalIndex + p) * 5 + verticalIndex + p] == 2 && openDirections[4]) {
                                             score[i] += runScore(p);
                                             score[i]++;
 
-                                            if (board[((row + p) - 1) * 5 + column + p - 1] == 2 && p > 1) {
+                                            if (board[((horizontalIndex + p) - 1) * 5 + verticalIndex + p - 1] == 2 && p > 1) {
                                                 score[i] *= 3;
                                                 score[i]++;
 
                                             }
                                         }
-                                        if (board[(row + p) * 5 + column + p] == 1) {
+                                        if (board[(horizontalIndex + p) * 5 + verticalIndex + p] == 1) {
                                             openDirections[4] = false;
                                         }
                                     }
-                                     if (row + p < 5 && column - p > -1) {
-                                        if (board[(row + p) * 5 + column - p] == 2 && openDirections[5]) {
+                                     if (horizontalIndex + p < 5 && verticalIndex - p > -1) {
+                                        if (board[(horizontalIndex + p) * 5 + verticalIndex - p] == 2 && openDirections[5]) {
                                             score[i] += runScore(p);
                                             score[i]++;
 
-                                            if (board[((row + p) - 1) * 5 + column - p + 1] == 2 && p > 1) {
+                                            if (board[((horizontalIndex + p) - 1) * 5 + verticalIndex - p + 1] == 2 && p > 1) {
                                                 score[i] *= 3;
                                                 score[i]++;
 
                                             }
                                         }
-                                        if (board[(row + p) * 5 + column - p] == 1) {
+                                        if (board[(horizontalIndex + p) * 5 + verticalIndex - p] == 1) {
                                             openDirections[5] = false;
                                         }
                                     }
-                                     if (row - p > -1 && column - p > -1) {
-                                        if (board[(row - p) * 5 + column - p] == 2 && openDirections[6]) {
+                                     if (horizontalIndex - p > -1 && verticalIndex - p > -1) {
+                                        if (board[(horizontalIndex - p) * 5 + verticalIndex - p] == 2 && openDirections[6]) {
                                             score[i] += runScore(p);
                                             score[i]++;
 
-                                            if (board[((row - p) + 1) * 5 + column - p + 1] == 2 && p > 1) {
+                                            if (board[((horizontalIndex - p) + 1) * 5 + verticalIndex - p + 1] == 2 && p > 1) {
                                                 score[i] *= 3;
                                                 score[i]++;
 
                                             }
                                         }
-                                        if (board[(row - p) * 5 + column - p] == 1) {
+                                        if (board[(horizontalIndex - p) * 5 + verticalIndex - p] == 1) {
                                             openDirections[6] = false;
                                         }
                                     }
-                                     if (row - p > -1 && column + p < 5) {
-                                        if (board[(row - p) * 5 + column + p] == 2 && openDirections[7]) {
+                                     if (horizontalIndex - p > -1 && verticalIndex + p < 5) {
+                                        if (board[(horizontalIndex - p) * 5 + verticalIndex + p] == 2 && openDirections[7]) {
                                             score[i] += runScore(p);
                                             score[i]++;
 
-                                            if (board[((row - p) + 1) * 5 + column + p - 1] == 2 && p > 1) {
+                                            if (board[((horizontalIndex - p) + 1) * 5 + verticalIndex + p - 1] == 2 && p > 1) {
                                                 score[i] *= 3;
                                                 score[i]++;
 
                                             }
                                         }
-                                        if (board[(row - p) * 5 + column + p] == 1) {
+                                        if (board[(horizontalIndex - p) * 5 + verticalIndex + p] == 1) {
                                             openDirections[7] = false;
                                         }
                                     }
