@@ -221,8 +221,8 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
             @Override public void onFinish() {
                 // bot() raises moveCount by one, so the loop stops right after the first successful
                 // placement. With one free cell of nine, it takes about nine draws on average.
-                int nextmoveCount = moveCount+1;
-                while (moveCount != nextmoveCount){
+                int nextMoveCount = moveCount+1;
+                while (moveCount != nextMoveCount){
                     int cid = random.nextInt(9);
                     if (cid == 0) {
                         // A cell counts as taken when its tag is the literal "1". The test
@@ -1468,12 +1468,12 @@ public class levelsx3 extends AppCompatActivity implements View.OnClickListener,
 
     /**
      * Places a nought on a cell the caller has already found free. The loop body runs once,
-     * because moveCount reaches nextmoveCount after the increment inside.
+     * because moveCount reaches nextMoveCount after the increment inside.
      */
     public void now(Button cell) {
         Button button = findViewById(cell.getId());
-        int nextmoveCount = moveCount+1;
-        while (moveCount != nextmoveCount) {
+        int nextMoveCount = moveCount+1;
+        while (moveCount != nextMoveCount) {
             timer.cancel();
             button.setForeground(getResources().getDrawable(R.drawable.krug));
             Animation anim1 = AnimationUtils.loadAnimation(this, R.anim.alpha);

@@ -196,7 +196,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
             public void onFinish() {
                 // The bot's move is complete when moveCount has grown by one, e.g. moveCount=6
                 // loops until moveCount=7. Only bot() increments moveCount inside this loop.
-                int targetMoveCount = moveCount + 1;
+                int nextMoveCount = moveCount + 1;
                 // Бот выбирает случайную свободную клетку, пока не сделает ход
                 do {
                 final int index = r.nextInt(16);
@@ -204,7 +204,7 @@ public class x4modone extends AppCompatActivity implements View.OnClickListener,
                     bot(butt[index]);
                 }
                 }
-                while (moveCount != targetMoveCount);
+                while (moveCount != nextMoveCount);
 
             }
         }.start();

@@ -217,11 +217,11 @@ public class x4one extends AppCompatActivity implements View.OnClickListener, IU
             public void onFinish() {
 
                 // keep picking random cells until the bot has placed its mark on a free one
-                int afterBotMove = moveCount + 1;
+                int nextMoveCount = moveCount + 1;
                 // Only bot() raises moveCount, so this loop ends after exactly one placement. xod2
                 // runs only when check() has not ended the game, so moveCount is at most 16 here and
                 // a free cell exists.
-                while(moveCount != afterBotMove) {
+                while(moveCount != nextMoveCount) {
                     int rand = random.nextInt(16);
                     // Tags compare by reference. The test matches only because placement and this
                     // check use the same "1" literal.
