@@ -233,13 +233,13 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
 
             @Override
             public void onFinish() {
-                // i is one more than moveCount, and bot() raises moveCount by exactly one. So the
-                // loop keeps drawing random cells until a draw lands on a cell whose tag is not
-                // "1". At least one cell must be free when this runs, or the loop never ends. Every
-                // placement calls check(), and moveCount == 10 always ends the round there, so a
-                // scheduled bot move always has a free cell to find.
-                int i = moveCount + 1;
-                while (moveCount != i)
+                // nextMoveCount is one more than moveCount, and bot() raises moveCount by exactly
+                // one. So the loop keeps drawing random cells until a draw lands on a cell whose
+                // tag is not "1". At least one cell must be free when this runs, or the loop never
+                // ends. Every placement calls check(), and moveCount == 10 always ends the round
+                // there, so a scheduled bot move always has a free cell to find.
+                int nextMoveCount = moveCount + 1;
+                while (moveCount != nextMoveCount)
                 {
                     // nextInt(9) gives 0 to 8, and the value k stands for cell k+1. The nine tests
                     // compare against distinct values, so at most one nought is placed per pass.
@@ -1642,8 +1642,8 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
                 // init() resets cells, moveCount and xod1 but not gameCount, so the parity set by
                 // gameover() survives and decides who opens the next round.
                 init();
-                // Color.TRANSPARENT is a fully transparent colour, which removes the cross and
-                // nought drawables from the cells.
+                // A fully transparent background removes the cross and nought drawables from the
+                // cells.
                 cell1.setBackground(new ColorDrawable(Color.TRANSPARENT));
                 cell2.setBackground(new ColorDrawable(Color.TRANSPARENT));
                 cell3.setBackground(new ColorDrawable(Color.TRANSPARENT));
@@ -1901,11 +1901,12 @@ public class ultimate extends AppCompatActivity implements View.OnClickListener 
     public void now(Button cell)
     {
         final Button but = findViewById(cell.getId());
-        // i is one more than moveCount, and the loop body always raises moveCount by exactly one,
-        // so the body runs exactly once per call. The loop never repeats and never skips.
-        int i = moveCount + 1;
+        // nextMoveCount is one more than moveCount, and the loop body always raises moveCount by
+        // exactly one, so the body runs exactly once per call. The loop never repeats and never
+        // skips.
+        int nextMoveCount = moveCount + 1;
         while (moveCount
-                        != i)
+                        != nextMoveCount)
         {
             timer.cancel();
             but.setBackgroundResource(R.drawable.krug);
